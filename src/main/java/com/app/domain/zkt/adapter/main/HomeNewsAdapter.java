@@ -1,0 +1,43 @@
+package com.app.domain.zkt.adapter.main;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.app.domain.zkt.R;
+import com.app.domain.zkt.bean.NewsBean;
+import com.app.domain.zkt.util.DateUtil;
+import com.app.domain.zkt.util.ValidateUtil;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.load.engine.i;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+
+public class HomeNewsAdapter extends BaseQuickAdapter {
+  public HomeNewsAdapter(@Nullable ArrayList<NewsBean.DataBean> data) {
+    super(R.layout.item_home_news, data);
+  }
+
+  protected void bindNewsItem(BaseViewHolder holder, NewsBean.DataBean item) {
+    holder.setText(R.id.text_title, item.getTitle());
+    // createtime is a decimal string of seconds, multiplied to milliseconds: "1500" becomes
+    // 1500000. Null or non-numeric text throws NumberFormatException.
+    holder.setText(R.id.text_date, DateUtil.formatMillisWithPattern(Long.parseLong(item.getCreatetime()) * 1000, "yyyy.MM.dd"));
+    final ImageView imageView = (ImageView) holder.getView(R.id.img_icon);
+    // The icon is gone when the image is empty or exactly the bare host URL, and visible
+    // otherwise.
+    holder.setGone(R.id.img_icon, (ValidateUtil.isEmpty(item.getImage()) || "http://www.news-host.example/".equals(item.getImage())) ? false : true);
+    // The image is still requested even when the view is gone.
+    c_2.b(this.mContext)
+        .a(item.getImage())
+        .a(new com.bumptech.glide.e.e().b(i.a))
+        .a(new com.bumptech.glide.e.e())
+        .a(imageView);
+  }
+
+  @Override
+  protected void convert(BaseViewHolder baseViewHolder, Object o) {
+    bindNewsItem(baseViewHolder, (NewsBean.DataBean) o);
+  }
+}

@@ -1,0 +1,96 @@
+package com.app.domain.zkt.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.a_2;
+import butterknife.internal.c;
+
+import com.app.domain.zkt.R;
+
+/**
+ * Binds the fragment's views by id and routes all three buttons to its single onClick, which
+ * switches on the view id.
+ */
+public class ShareCodeFragment_ViewBinding implements Unbinder {
+  private ShareCodeFragment target;
+
+  /**
+   * The button views are kept so unbind() can clear their listeners.
+   */
+  private View viewDoShare;
+
+  private View viewBindShare;
+
+  private View viewCopy;
+
+  @UiThread
+  public ShareCodeFragment_ViewBinding(final ShareCodeFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.textMyCode = c.a(source, R.id.text_my_code, "field 'textMyCode'", TextView.class);
+    target.imageCode = c.a(source, R.id.image_code, "field 'imageCode'", ImageView.class);
+    target.edtCode = c.a(source, R.id.edt_code, "field 'edtCode'", EditText.class);
+    target.layoutMyInviter = c.a(source, R.id.layout_my_inviter, "field 'layoutMyInviter'", LinearLayout.class);
+    target.layoutMyEdtInviter = c.a(source, R.id.layout_my_edt_inviter, "field 'layoutMyEdtInviter'", LinearLayout.class);
+    target.textInviterNickname = c.a(source, R.id.text_inviter_nickname, "field 'textInviterNickname'", TextView.class);
+    target.textInviterId = c.a(source, R.id.text_inviter_id, "field 'textInviterId'", TextView.class);
+    view = c.a(source, R.id.btn_doshare, "method 'onClick'");
+    viewDoShare = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c.a(source, R.id.btn_bind_share, "method 'onClick'");
+    viewBindShare = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c.a(source, R.id.btn_copy, "method 'onClick'");
+    viewCopy = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShareCodeFragment target = this.target;
+    // A second unbind() call throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first, so any later call hits the check above.
+    this.target = null;
+
+    target.textMyCode = null;
+    target.imageCode = null;
+    target.edtCode = null;
+    target.layoutMyInviter = null;
+    target.layoutMyEdtInviter = null;
+    target.textInviterNickname = null;
+    target.textInviterId = null;
+
+    // Removing the listeners drops the references from the buttons back to the fragment.
+    viewDoShare.setOnClickListener(null);
+    viewDoShare = null;
+    viewBindShare.setOnClickListener(null);
+    viewBindShare = null;
+    viewCopy.setOnClickListener(null);
+    viewCopy = null;
+  }
+}
