@@ -125,10 +125,10 @@ public class AddCashAccActivity extends BaseActivity {
                 // This selection is what satisfies the selectedBank check in onClick.
                 selectedBank = bankList.get(options1);
             }
-        }).a("选择银行")
-                .a(20)
-                .b(true)
-                .a(false)
+        }).setTitleText("选择银行")
+                .setContentTextSize(20)
+                .isRestoreItem(true)
+                .isCenterLabel(false)
                 .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
@@ -164,7 +164,7 @@ public class AddCashAccActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_select_acc:
-                bankPicker.d();
+                bankPicker.show();
                 break;
             // Checks run in this order and only the first failure is shown. Only when all pass
             // does it submit and return, which skips the toast.

@@ -33,13 +33,13 @@ public class AddCashAccActivity_ViewBinding implements Unbinder {
 
         View view;
         // Each lookup uses the view id and a description of the field that needs it.
-        target.textTopTitle = Utils.a(source, R.id.text_top_title, "field 'textTopTitle'", TextView.class);
-        target.editAcc = Utils.a(source, R.id.edit_acc, "field 'editAcc'", EditText.class);
-        target.edtUsername = Utils.a(source, R.id.edt_username, "field 'edtUsername'", EditText.class);
-        target.edtPhone = Utils.a(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
-        target.textAccType = Utils.a(source, R.id.text_acc_type, "field 'textAccType'", TextView.class);
-        target.imageArrow = Utils.a(source, R.id.image_arrow, "field 'imageArrow'", ImageView.class);
-        view = Utils.a(source, R.id.image_top_back, "method 'onClick'");
+        target.textTopTitle = Utils.findRequiredViewAsType(source, R.id.text_top_title, "field 'textTopTitle'", TextView.class);
+        target.editAcc = Utils.findRequiredViewAsType(source, R.id.edit_acc, "field 'editAcc'", EditText.class);
+        target.edtUsername = Utils.findRequiredViewAsType(source, R.id.edt_username, "field 'edtUsername'", EditText.class);
+        target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
+        target.textAccType = Utils.findRequiredViewAsType(source, R.id.text_acc_type, "field 'textAccType'", TextView.class);
+        target.imageArrow = Utils.findRequiredViewAsType(source, R.id.image_arrow, "field 'imageArrow'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_top_back, "method 'onClick'");
         viewImageTopBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class AddCashAccActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.btn_select_acc, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_select_acc, "method 'onClick'");
         viewSelectAcc = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class AddCashAccActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.btn_finish, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_finish, "method 'onClick'");
         viewFinish = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -210,10 +210,10 @@ public class AgentDetailActivity extends BaseActivity {
                 selectedCity=cities.get(options1).get(option2).getName();
                 textCity.setText(cities.get(options1).get(option2).getName());
             }
-        }).a("城市选择")
-                .a(20)
-                .b(true)
-                .a(false)
+        }).setTitleText("城市选择")
+                .setContentTextSize(20)
+                .isRestoreItem(true)
+                .isCenterLabel(false)
                 .setLabels("省", "市", "区")
                 .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
@@ -282,7 +282,7 @@ public class AgentDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.layout_city:
-                cityPicker.d();
+                cityPicker.show();
                 break;
             case R.id.btn_apply_agent:
                 // Nothing is submitted until the box is checked. After that, the dialog button
@@ -290,11 +290,11 @@ public class AgentDetailActivity extends BaseActivity {
                 if (!cbRad.isChecked()) {
                     showToast("请阅读协议或勾选表示同意");
                 } else {
-                    com.kongzue.dialog.v3.d.a((AppCompatActivity) activity, "提示", "是否进行合作提交申请", "提交", "取消").a(new OnDialogButtonClickListener() {
+                    com.kongzue.dialog.v3.MessageDialog.show((AppCompatActivity) activity, "提示", "是否进行合作提交申请", "提交", "取消").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             submitApply();
-                            baseDialog.c();
+                            baseDialog.doDismiss();
                             return true;
                         }
                     });

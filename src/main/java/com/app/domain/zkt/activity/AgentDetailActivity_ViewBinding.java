@@ -32,14 +32,14 @@ public class AgentDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textTopTitle = Utils.a(source, R.id.text_top_title, "field 'textTopTitle'", TextView.class);
-    target.edtName = Utils.a(source, R.id.edt_name, "field 'edtName'", EditText.class);
-    target.edtPhone = Utils.a(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
-    target.edtWx = Utils.a(source, R.id.edt_wx, "field 'edtWx'", EditText.class);
-    target.cbRad = Utils.a(source, R.id.cb_rad, "field 'cbRad'", CheckBox.class);
+    target.textTopTitle = Utils.findRequiredViewAsType(source, R.id.text_top_title, "field 'textTopTitle'", TextView.class);
+    target.edtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'edtName'", EditText.class);
+    target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
+    target.edtWx = Utils.findRequiredViewAsType(source, R.id.edt_wx, "field 'edtWx'", EditText.class);
+    target.cbRad = Utils.findRequiredViewAsType(source, R.id.cb_rad, "field 'cbRad'", CheckBox.class);
     // layout_city is both a bound field and a click target, so a single lookup serves both.
-    view = Utils.a(source, R.id.layout_city, "field 'layoutCity' and method 'onClick'");
-    target.layoutCity = Utils.b(view, R.id.layout_city, "field 'layoutCity'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_city, "field 'layoutCity' and method 'onClick'");
+    target.layoutCity = Utils.castView(view, R.id.layout_city, "field 'layoutCity'", LinearLayout.class);
     // Kept so unbind can remove the listener, since target.layoutCity is cleared separately.
     viewLayoutCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,9 +48,9 @@ public class AgentDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.textGreement = Utils.a(source, R.id.text_greement, "field 'textGreement'", TextView.class);
-    target.textCity = Utils.a(source, R.id.text_city, "field 'textCity'", TextView.class);
-    view = Utils.a(source, R.id.image_top_back, "method 'onClick'");
+    target.textGreement = Utils.findRequiredViewAsType(source, R.id.text_greement, "field 'textGreement'", TextView.class);
+    target.textCity = Utils.findRequiredViewAsType(source, R.id.text_city, "field 'textCity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.image_top_back, "method 'onClick'");
     viewImageTopBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class AgentDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.btn_apply_agent, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_apply_agent, "method 'onClick'");
     viewApplyAgent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -67,13 +67,13 @@ public class AgentFristActivity extends BaseActivity {
                         switch (type){
                             case 0:
                                 Glide.with(activity).load(entrepreneurImg)
-                                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+                                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                                         .apply(new RequestOptions())
                                         .into(iamgeAgentBg);
                                 break;
                             case 1:
                                 Glide.with(activity).load(agencyImg)
-                                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+                                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                                         .apply(new RequestOptions())
                                         .into(iamgeAgentBg);
                                 break;

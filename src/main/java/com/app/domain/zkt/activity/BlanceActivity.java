@@ -23,9 +23,9 @@ import com.app.domain.zkt.bean.AccountDefBean;
 import com.app.domain.zkt.util.ValidateUtil;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.e.b;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,12 +90,12 @@ public class BlanceActivity extends BaseActivity {
                         adapter.getData().clear();
                         adapter.setNewData(bean.getData());
                     } else {
-                        // For example, page 3 with per_page 10 and total 25 gives 30 > 25, so that
-                        // page is not appended and the method returns before the g() and h() calls
-                        // below. Page 2 gives 20, which is appended.
-                        if (currentPage * pageNum > total) {
+                        // For example, page 4 with per_page 10 and total 25 starts at 30 >= 25, so that
+                        // page is not appended and the method returns before the finishRefresh() and finishLoadMore() calls
+                        // below. Page 3 starts at 20, so its last 5 rows are appended.
+                        if ((currentPage - 1) * pageNum >= total) {
                             if (refreshLayout != null)
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             return;
                         }
                         adapter.getData().addAll(bean.getData());
@@ -107,8 +107,8 @@ public class BlanceActivity extends BaseActivity {
 
                 // Runs after both a success and a non-"1" code; onError makes the same two calls.
                 if (refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -116,8 +116,8 @@ public class BlanceActivity extends BaseActivity {
             public void onError(String errorMsg) {
                 showToast(errorMsg);
                 if (refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -176,18 +176,18 @@ public class BlanceActivity extends BaseActivity {
         loadData(true);
         loadBalance();
 
-        // The d listener reloads from page 1 through loadData(true), and the b listener asks for
+        // The refresh listener reloads from page 1 through loadData(true), and the load-more listener asks for
         // the next page.
-        refreshLayout.b(true);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(false);
             }
         });

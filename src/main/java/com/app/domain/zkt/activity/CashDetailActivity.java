@@ -20,9 +20,9 @@ import com.app.domain.zkt.base.BaseActivity;
 import com.app.domain.zkt.bean.CashDetailBean;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.e.b;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,12 +74,12 @@ public class CashDetailActivity extends BaseActivity {
                         adapter.getData().clear();
                         adapter.setNewData(detailBean.getData());
                     } else {
-                        // For example, current_page 3 with per_page 10 and total 25 gives 30 > 25.
-                        // Nothing is appended, the empty-state check is skipped, and the g() and
-                        // h() calls below are not reached.
-                        if (currentPage * pageNum > total) {
+                        // For example, current_page 4 with per_page 10 and total 25 starts at 30 >= 25.
+                        // Nothing is appended, the empty-state check is skipped, and the finishRefresh() and
+                        // finishLoadMore() calls below are not reached.
+                        if ((currentPage - 1) * pageNum >= total) {
                             if (refreshLayout != null) {
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             return;
                         }
@@ -100,8 +100,8 @@ public class CashDetailActivity extends BaseActivity {
 
                 // Reached after a success or a non-"1" code; onError repeats these two calls.
                 if (refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -109,8 +109,8 @@ public class CashDetailActivity extends BaseActivity {
             public void onError(String errorMsg) {
                 showToast(errorMsg);
                 if (refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -134,17 +134,17 @@ public class CashDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         textTopTitle.setText("提现明细");
-        refreshLayout.b(true);
-        // The d listener reloads from the first page, and the b listener requests the next one.
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableLoadMore(true);
+        // The refresh listener reloads from the first page, and the load-more listener requests the next one.
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(false);
             }
         });

@@ -76,51 +76,51 @@ import org.json.JSONObject;
  */
 public class ClassifyClientActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.image_top_back)
     ImageView imageTopBack;
-    @BindView
+    @BindView(R.id.text_top_right)
     TextView textTopRight;
-    @BindView
+    @BindView(R.id.text_top_title)
     TextView textTopTitle;
-    @BindView
+    @BindView(R.id.btn_select_city)
     LinearLayout btnSelectCity;
-    @BindView
+    @BindView(R.id.btn_select_trade)
     LinearLayout btnSelectTrade;
-    @BindView
+    @BindView(R.id.text_city)
     TextView textCity;
-    @BindView
+    @BindView(R.id.text_work)
     TextView textWork;
-    @BindView
+    @BindView(R.id.rolling_tv1)
     RollingTextView rollingTv1;
-    @BindView
+    @BindView(R.id.rolling_tv2)
     RollingTextView rollingTv2;
-    @BindView
+    @BindView(R.id.btn_get_data)
     Button btnGetData;
-    @BindView
+    @BindView(R.id.rdio_1)
     RadioButton rdioBaidu;
-    @BindView
+    @BindView(R.id.rdio_2)
     RadioButton rdioGaode;
-    @BindView
+    @BindView(R.id.rdio_3)
     RadioButton rdioTenXun;
-    @BindView
+    @BindView(R.id.rg_select_map)
     RadioGroup rgSelectMap;
-    @BindView
+    @BindView(R.id.baidu_map_view)
     MapView baiduMapView;
-    @BindView
+    @BindView(R.id.gaode_map_view)
     com.amap.api.maps.MapView gaoDeMapView;
-    @BindView
+    @BindView(R.id.tenxun_map_view)
     com.tencent.tencentmap.mapsdk.maps.MapView tenXunMapView;
-    @BindView
+    @BindView(R.id.list_data)
     RecyclerView listData;
-    @BindView
+    @BindView(R.id.switchbutton)
     SwitchButton switchButton;
-    @BindView
+    @BindView(R.id.btn_vip)
     Button btnVip;
-    @BindView
+    @BindView(R.id.text_map_tip)
     TextView textMapTip;
-    @BindView
+    @BindView(R.id.layout_vip)
     LinearLayout layoutVip;
-    @BindView
+    @BindView(R.id.layout_map)
     RelativeLayout layoutMap;
 
     private String city;
@@ -308,11 +308,11 @@ public class ClassifyClientActivity extends BaseActivity {
         });
 
         // Status 0 shows the result list. Any other status shows the maps.
-        switchButton.setOnSwitchChangeListener(new SwitchButton.a_2() {
+        switchButton.setOnSwitchChangeListener(new SwitchButton.OnSwitchChangeListener() {
 
 
             @Override
-            public void a(int status) {
+            public void onSwitchChange(int status) {
                 if (status == 0) {
                     listData.setVisibility(View.VISIBLE);
                     layoutMap.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class ClassifyClientActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.text_top_right, R.id.image_top_back, R.id.btn_select_city, R.id.btn_select_trade, R.id.btn_vip, R.id.btn_get_data})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_top_back:
@@ -425,10 +425,10 @@ public class ClassifyClientActivity extends BaseActivity {
             case R.id.btn_get_data://开始或停止采集
                 if (collecting) {
                     // ✅ 正在采集 → 点击停止
-                    com.kongzue.dialog.v3.d.a((AppCompatActivity) activity, "提示", "是否停止采集：", "停止采集", "继续采集").a(new com.kongzue.dialog.a.c() {
+                    com.kongzue.dialog.v3.MessageDialog.show((AppCompatActivity) activity, "提示", "是否停止采集：", "停止采集", "继续采集").setOnOkButtonClickListener(new com.kongzue.dialog.interfaces.OnDialogButtonClickListener() {
                         @Override
-                        public boolean a(BaseDialog dialog, View v) {
-                            dialog.c();
+                        public boolean onClick(BaseDialog dialog, View v) {
+                            dialog.doDismiss();
                             stopCollection();
                             return true;
                         }
@@ -504,9 +504,9 @@ public class ClassifyClientActivity extends BaseActivity {
 
     private void showCounts(MapPoiBean poi) {
         rollingTv1.setAnimationDuration(100L);
-        rollingTv1.a("abcdefghijklmnopqrstuvwxyz");
+        rollingTv1.addCharOrder("abcdefghijklmnopqrstuvwxyz");
         rollingTv1.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
-        rollingTv1.a(new AnimatorListenerAdapter() {
+        rollingTv1.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
 
@@ -515,9 +515,9 @@ public class ClassifyClientActivity extends BaseActivity {
         rollingTv1.setText(totalCount + "");
         //新增数
         rollingTv2.setAnimationDuration(100L);
-        rollingTv2.a("abcdefghijklmnopqrstuvwxyz");
+        rollingTv2.addCharOrder("abcdefghijklmnopqrstuvwxyz");
         rollingTv2.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
-        rollingTv2.a(new AnimatorListenerAdapter() {
+        rollingTv2.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
 
@@ -849,7 +849,7 @@ public class ClassifyClientActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                tenXunNoMore = false;
+                tenXunNoMore = true;
                 checkAllFinished();
                 MapPoiEvent temp = new MapPoiEvent();
                 temp.setFinish(true);

@@ -47,9 +47,9 @@ import com.app.domain.zkt.util.PhoneUtils;
 import com.app.domain.zkt.util.ValidateUtil;
 import com.app.domain.zkt.view.ClientTipDialog;
 import com.app.domain.zkt.view.HorizontalProgressBar;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.kongzue.dialog.a.c;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.miles.zcstc.fingerdemo.SeachBean;
 import com.miles.zcstc.fingerdemo.SeachListPicker;
@@ -149,13 +149,13 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
         }
         // The name starts with "/" because it is appended straight to the folder path. The current
         // time in the name separates exports made at different times.
-        String fileName = "/导出表格_" + DateUtil.getCurrentTime() + ".xls";
+        String fileName = "/导出表格_" + DateUtil.currentTimeCompact() + ".xls";
         String[] title = {"店名", "电话", "地址"};
         String filePath = exportDir + fileName;
-        ExcelUtil.initExcel(filePath, "SheetName", title);
+        ExcelUtil.writeStringRows(filePath, "SheetName", title);
         // The file must be created with its header row before the rows are written, and it is
         // shared only after both steps.
-        ExcelUtil.writeToExcel(list, filePath, this);
+        ExcelUtil.exportPoiBeans(list, filePath, this);
         shareFile(filePath);
     }
 
@@ -245,18 +245,18 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                         }
                         // The position is captured at tap time and read again inside the confirm
                         // callback to dial the number and mark the row as called.
-                        com.kongzue.dialog.v3.d.a((AppCompatActivity) activity, "提示",
-                                "是否拨打号码：" + adapter.getData().get(position).getPhone(), "拨打", "取消")
-                                .a(new c() {
+                        com.kongzue.dialog.v3.MessageDialog.show((AppCompatActivity) activity, "提示",
+                                "是否拨打号码：" + ((MapPoiBean) adapter.getData().get(position)).getPhone(), "拨打", "取消")
+                                .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                     @Override
-                                    public boolean a(BaseDialog dialog, View v) {
-                                        PhoneUtils.call(activity, adapter.getData().get(position).getPhone());
+                                    public boolean onClick(BaseDialog dialog, View v) {
+                                        PhoneUtils.call(activity, ((MapPoiBean) adapter.getData().get(position)).getPhone());
                                         // The called flag is saved right after dialing, so the
                                         // "not called" filter hides this row on the next refresh.
-                                        adapter.getData().get(position).setCall(true);
-                                        adapter.getData().get(position).update();
+                                        ((MapPoiBean) adapter.getData().get(position)).setCall(true);
+                                        ((MapPoiBean) adapter.getData().get(position)).update();
                                         adapter.notifyDataSetChanged();
-                                        dialog.c();
+                                        dialog.doDismiss();
                                         return true;
                                     }
                                 });
@@ -272,40 +272,40 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
     private void refreshList() {
         // A fresh query is built on every call. Each filter that is on, or each non-empty tag,
         // adds one more condition to it.
-        Where<MapPoiBean> mapPoiBeansQuery = SQLite.a(new IProperty[0])
-                .a(MapPoiBean.class)
-                .a(new SQLOperator[]{MapPoiBean_Table.flag.a("")});
+        Where<MapPoiBean> mapPoiBeansQuery = SQLite.select(new IProperty[0])
+                .from(MapPoiBean.class)
+                .where(new SQLOperator[]{MapPoiBean_Table.flag.eq("")});
         // The industry tag applies only in mode "1", and the keyword only in mode "2". Both are
         // matched against the same tag column, so switching modes leaves the other value stored
         // but unused.
         if (!ValidateUtil.isEmpty(industryTag) && "1".equals(queryMode)) { //分类客源  行业搜索 行业类型和关键字查询内容
-            mapPoiBeansQuery.a(MapPoiBean_Table.tag.a(industryTag));
+            mapPoiBeansQuery.and(MapPoiBean_Table.tag.eq(industryTag));
         }
         // mode is always non-empty after initIntentData or the main-type picker, so rows are
         // always narrowed to the current mode.
         if (!ValidateUtil.isEmpty(queryMode)) { //搜索 类型
-            mapPoiBeansQuery.a(MapPoiBean_Table.mainType.a(queryMode));
+            mapPoiBeansQuery.and(MapPoiBean_Table.mainType.eq(queryMode));
         }
         if (!ValidateUtil.isEmpty(keyword) && "2".equals(queryMode)) {     //附近搜索  行业类型和关键字查询内容
-            mapPoiBeansQuery.a(MapPoiBean_Table.tag.a(keyword));
+            mapPoiBeansQuery.and(MapPoiBean_Table.tag.eq(keyword));
         }
         if (mFilterNoCall) {       //过滤未拨打
-            mapPoiBeansQuery.a(MapPoiBean_Table.isCall.a(false));
+            mapPoiBeansQuery.and(MapPoiBean_Table.isCall.eq(false));
         }
         if (mFilterAddressBook) {  //过滤未添加至通讯录
-            mapPoiBeansQuery.a(MapPoiBean_Table.isAddressBook.a(false));
+            mapPoiBeansQuery.and(MapPoiBean_Table.isAddressBook.eq(false));
         }
         if (mFilterPhone) {        //过滤所属为电话黄页
-            mapPoiBeansQuery.a(MapPoiBean_Table.isPhoneNum.a(true));
+            mapPoiBeansQuery.and(MapPoiBean_Table.isPhoneNum.eq(true));
         }
         if (mFilterNoExcl) {       //过滤未导出
-            mapPoiBeansQuery.a(MapPoiBean_Table.isToExcl.a(false));
+            mapPoiBeansQuery.and(MapPoiBean_Table.isToExcl.eq(false));
         }
         if (mFilterNoMsg) {       //过滤未发送短信
-            mapPoiBeansQuery.a(MapPoiBean_Table.isMsg.a(false));
+            mapPoiBeansQuery.and(MapPoiBean_Table.isMsg.eq(false));
         }
 
-        ArrayList<MapPoiBean> mapPoiBeans = (ArrayList<MapPoiBean>) mapPoiBeansQuery.d();
+        ArrayList<MapPoiBean> mapPoiBeans = (ArrayList<MapPoiBean>) mapPoiBeansQuery.queryList();
         adapter.setNewData(mapPoiBeans);
         adapter.notifyDataSetChanged();
 
@@ -319,7 +319,7 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
     public void updateSelectCount() {
         mSelectCount = 0;
         // The count is rebuilt from the adapter's data on every call, not adjusted step by step.
-        for (MapPoiBean item : adapter.getData()) {
+        for (MapPoiBean item : (List<MapPoiBean>) adapter.getData()) {
             if (item.isSelect()) {
                 mSelectCount++;
             }
@@ -328,12 +328,12 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
     }
 
     private void deleteSelected(ArrayList<MapPoiBean> selected) {
-        // Each row is deleted from the database on its own. The adapter is reloaded once, after
+        // Each row is deleted from the database on its own. The list is refreshed once, after
         // the loop.
         for (MapPoiBean item : selected) {
             item.delete();
         }
-        adapter.loadFromDatabase();
+        refreshList();
         updateSelectCount();
     }
 
@@ -462,18 +462,18 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
 
     private void initRollingText() {
         textNum.setAnimationDuration(300L);
-        textNum.a("abcdefghijklmnopqrstuvwxyz");
+        textNum.addCharOrder("abcdefghijklmnopqrstuvwxyz");
         textNum.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
-        textNum.a(new AnimatorListenerAdapter() {
+        textNum.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
             }
         });
 
         textSelectNum.setAnimationDuration(300L);
-        textSelectNum.a("abcdefghijklmnopqrstuvwxyz");
+        textSelectNum.addCharOrder("abcdefghijklmnopqrstuvwxyz");
         textSelectNum.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
-        textSelectNum.a(new AnimatorListenerAdapter() {
+        textSelectNum.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
             }
@@ -492,11 +492,11 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                 if (isChecked) {
                     // This only changes the rows currently loaded in the adapter, which are the
                     // ones matching the current filters.
-                    for (MapPoiBean item : adapter.getData()) {
+                    for (MapPoiBean item : (List<MapPoiBean>) adapter.getData()) {
                         item.setSelect(true);
                     }
                 } else {
-                    for (MapPoiBean item : adapter.getData()) {
+                    for (MapPoiBean item : (List<MapPoiBean>) adapter.getData()) {
                         item.setSelect(false);
                     }
                 }
@@ -626,11 +626,11 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                     return;
                 }
                 if (!VipUtil.isInVipGroup(2)) {
-                    com.kongzue.dialog.v3.d.a(this, "提示", "该VIP无法进行短信群发，请你充值高级会员", "添加")
-                            .a(new c() {
+                    com.kongzue.dialog.v3.MessageDialog.show(this, "提示", "该VIP无法进行短信群发，请你充值高级会员", "添加")
+                            .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
-                                public boolean a(BaseDialog baseDialog, View v) {
-                                    baseDialog.c();
+                                public boolean onClick(BaseDialog baseDialog, View v) {
+                                    baseDialog.doDismiss();
                                     return true;
                                 }
                             });
@@ -649,11 +649,11 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                     return;
                 }
                 if (!VipUtil.isInVipGroup(1)) {
-                    com.kongzue.dialog.v3.d.a(this, "提示", "该VIP无法进行导出通讯录，请你充值高级会员", "添加")
-                            .a(new c() {
+                    com.kongzue.dialog.v3.MessageDialog.show(this, "提示", "该VIP无法进行导出通讯录，请你充值高级会员", "添加")
+                            .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
-                                public boolean a(BaseDialog baseDialog, View v) {
-                                    baseDialog.c();
+                                public boolean onClick(BaseDialog baseDialog, View v) {
+                                    baseDialog.doDismiss();
                                     return true;
                                 }
                             });
@@ -665,12 +665,12 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                 }
                 // The contacts export starts only when the user confirms. The list passed in is
                 // already known to be non-empty.
-                com.kongzue.dialog.v3.d.a(this, "提示", "是否添加数据到通讯录", "添加", "取消")
-                        .a(new c() {
+                com.kongzue.dialog.v3.MessageDialog.show(this, "提示", "是否添加数据到通讯录", "添加", "取消")
+                        .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                             @Override
-                            public boolean a(BaseDialog baseDialog, View v) {
+                            public boolean onClick(BaseDialog baseDialog, View v) {
                                 exportToContacts(selected);
-                                baseDialog.c();
+                                baseDialog.doDismiss();
                                 return true;
                             }
                         });
@@ -680,11 +680,11 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                     return;
                 }
                 if (!VipUtil.isInVipGroup(2)) {
-                    com.kongzue.dialog.v3.d.a(this, "提示", "该VIP无法进行数据导出，请你充值高级会员", "添加")
-                            .a(new c() {
+                    com.kongzue.dialog.v3.MessageDialog.show(this, "提示", "该VIP无法进行数据导出，请你充值高级会员", "添加")
+                            .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
-                                public boolean a(BaseDialog baseDialog, View v) {
-                                    baseDialog.c();
+                                public boolean onClick(BaseDialog baseDialog, View v) {
+                                    baseDialog.doDismiss();
                                     return true;
                                 }
                             });
@@ -701,14 +701,14 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                     showToast("请先选择删除项");
                     return;
                 }
-                com.kongzue.dialog.v3.d.a(this, "提示", "是否删除数据", "删除", "取消")
-                        .a(new c() {
+                com.kongzue.dialog.v3.MessageDialog.show(this, "提示", "是否删除数据", "删除", "取消")
+                        .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                             @Override
-                            public boolean a(BaseDialog baseDialog, View v) {
+                            public boolean onClick(BaseDialog baseDialog, View v) {
                                 // Deletion also waits for confirmation. Afterwards the adapter
                                 // reloads from the database instead of removing rows one by one.
                                 deleteSelected(selected);
-                                baseDialog.c();
+                                baseDialog.doDismiss();
                                 return true;
                             }
                         });
@@ -735,11 +735,11 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                 ArrayList<SeachBean> list = new ArrayList<>();
                 // The picker options come from the tag values stored for mode "1" rows.
                 ArrayList<MapPoiBean> tempContent = (ArrayList<MapPoiBean>) SQLite
-                        .a(MapPoiBean_Table.tag)
-                        .a(MapPoiBean.class)
-                        .a(new SQLOperator[]{MapPoiBean_Table.mainType.a("1")})
-                        .a(new IProperty[]{MapPoiBean_Table.tag})
-                        .d();
+                        .select(MapPoiBean_Table.tag)
+                        .from(MapPoiBean.class)
+                        .where(new SQLOperator[]{MapPoiBean_Table.mainType.eq("1")})
+                        .groupBy(new IProperty[]{MapPoiBean_Table.tag})
+                        .queryList();
 
                 for (MapPoiBean temp : tempContent) {
                     SeachBean seach = new SeachBean();
@@ -794,11 +794,11 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                 // This is the same option list as mode "1", but built from mode "2" rows and
                 // stored as keyword.
                 ArrayList<MapPoiBean> tempContent = (ArrayList<MapPoiBean>) SQLite
-                        .a(MapPoiBean_Table.tag)
-                        .a(MapPoiBean.class)
-                        .a(new SQLOperator[]{MapPoiBean_Table.mainType.a("2")})
-                        .a(new IProperty[]{MapPoiBean_Table.tag})
-                        .d();
+                        .select(MapPoiBean_Table.tag)
+                        .from(MapPoiBean.class)
+                        .where(new SQLOperator[]{MapPoiBean_Table.mainType.eq("2")})
+                        .groupBy(new IProperty[]{MapPoiBean_Table.tag})
+                        .queryList();
 
                 for (MapPoiBean temp : tempContent) {
                     SeachBean seach = new SeachBean();
@@ -854,9 +854,9 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
         final List<String> optionsItems = new ArrayList<>();
         optionsItems.add("分类客源");
         optionsItems.add("附近搜索");
-        b pvOptions = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.d() {
+        OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The order of optionsItems must match the cases below: index 0 maps to mode "1"
                 // and index 1 to mode "2".
                 String tx = optionsItems.get(options1).toString();
@@ -879,10 +879,10 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                 // which one applies.
                 refreshList();
             }
-        }).a();
+        }).build();
 
-        pvOptions.a(optionsItems, null, null);
-        pvOptions.d();
+        pvOptions.setPicker(optionsItems, null, null);
+        pvOptions.show();
     }
 
     @Override

@@ -16,9 +16,9 @@ import com.app.domain.zkt.base.BaseActivity;
 import com.app.domain.zkt.bean.CashAccBean;
 import com.app.domain.zkt.map.VipUtil;
 import com.app.domain.zkt.util.ValidateUtil;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.e;
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -134,8 +134,8 @@ public class DoCashActivity extends BaseActivity {
             finish();
             return;
         }
-        c_2.a(activity).a(account.getIcon()).a(new e().b
-                (i.a)).a(new e()).a(imgIcon);
+        Glide.with(activity).load(account.getIcon()).apply(new RequestOptions().diskCacheStrategy
+                (DiskCacheStrategy.ALL)).apply(new RequestOptions()).into(imgIcon);
         textName.setText(account.getBankName());
         // Example: a bank name of "支付宝账户" gives "支付宝账号" and "微信账户" gives "微信账号"; any other name
         // gives "储蓄卡".

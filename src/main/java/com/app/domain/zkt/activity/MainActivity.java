@@ -131,29 +131,29 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 				final ImageView iconView = (ImageView) view.findViewById(R.id.title_img);
 				final TextView titleView = (TextView) view.findViewById(R.id.title_text);
 				// Every tab starts on column 0. The four-argument callbacks switch columns and the
-				// two-argument ones switch text color, and each a/b pair undoes the other.
+				// two-argument ones switch text color, and each enter/leave or selected/deselected pair undoes the other.
 				iconView.setImageResource(TAB_ICONS[index][0]);
 				titleView.setText(titles.get(index));
 
 				simplePagerTitleView.setContentView(view);
 				simplePagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 					@Override
-					public void a(int i, int i1) {
+					public void onSelected(int i, int i1) {
 						titleView.setTextColor(getResources().getColor(R.color.colorPrimary));
 					}
 
 					@Override
-					public void a(int i, int i1, float v, boolean leftToRight) {
+					public void onLeave(int i, int i1, float v, boolean leftToRight) {
 						iconView.setImageResource(TAB_ICONS[i][1]);
 					}
 
 					@Override
-					public void b(int i, int i1) {
+					public void onDeselected(int i, int i1) {
 						titleView.setTextColor(Color.BLACK);
 					}
 
 					@Override
-					public void b(int i, int i1, float v, boolean leftToRight) {
+					public void onEnter(int i, int i1, float v, boolean leftToRight) {
 						iconView.setImageResource(TAB_ICONS[i][0]);
 					}
 				});

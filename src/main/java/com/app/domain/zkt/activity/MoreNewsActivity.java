@@ -20,7 +20,7 @@ import com.app.domain.zkt.view.FullyLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,11 +71,11 @@ public class MoreNewsActivity extends BaseActivity {
                         newsAdapter.getData().clear();
                         newsAdapter.setNewData(newBean.getData());
                     } else {
-                        if (pageNo * perPage > total) {
+                        if ((pageNo - 1) * perPage >= total) {
                             // refreshLayout is null-checked because unbind clears it, and a reply
                             // can arrive after that.
                             if (refreshLayout != null) {
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             return;
                         }
@@ -86,19 +86,19 @@ public class MoreNewsActivity extends BaseActivity {
                 } else {
                     showToast(result.getMsg());
                 }
-                // g() and h() are both called after any reply that reaches here, whichever of
+                // finishRefresh() and finishLoadMore() are both called after any reply that reaches here, whichever of
                 // refresh or load-more started it. The network-error path below does the same.
                 if (refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
             @Override
             public void onError(String error) {
                 showToast(error);
                 if (refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -115,18 +115,18 @@ public class MoreNewsActivity extends BaseActivity {
         textTopTitle.setText("热点");
         newsAdapter = new HomeNewsAdapter(newsList);
         recyclerView.setAdapter(newsAdapter);
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         //监听下拉刷新
-        refreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadNews(true);
             }
         });
         //监听加载更多
-        refreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNews(false);
             }
         });

@@ -18,7 +18,7 @@ import com.app.domain.zkt.bean.MsgBean;
 import com.app.domain.zkt.map.VipUtil;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,9 +69,9 @@ public class MsgActivity extends BaseActivity {
 						msgAdapter.getData().clear();
 						msgAdapter.setNewData(bean.getData());
 					} else {
-						if (pageNo * per_page > total) {
+						if ((pageNo - 1) * per_page >= total) {
 							if (refreshLayout != null) {
-								refreshLayout.i();
+								refreshLayout.finishLoadMoreWithNoMoreData();
 							}
 							return;
 						}
@@ -82,17 +82,17 @@ public class MsgActivity extends BaseActivity {
 					showToast(result.getMsg());
 				}
 				if (refreshLayout != null) {
-					refreshLayout.g();
-					refreshLayout.h();
+					refreshLayout.finishRefresh();
+					refreshLayout.finishLoadMore();
 				}
 			}
 
-			// Network errors show no message; only g() and h() are called.
+			// Network errors show no message; only finishRefresh() and finishLoadMore() are called.
 			@Override
 			public void onError(String error) {
 				if (refreshLayout != null) {
-					refreshLayout.g();
-					refreshLayout.h();
+					refreshLayout.finishRefresh();
+					refreshLayout.finishLoadMore();
 				}
 			}
 		});
@@ -105,18 +105,18 @@ public class MsgActivity extends BaseActivity {
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		// This first load runs before the listeners are attached, so it does not go through them.
 		loadMsgs(true);
-		refreshLayout.b(true);
+		refreshLayout.setEnableLoadMore(true);
 		//监听下拉刷新
-		refreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+		refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 			@Override
-			public void a_(@NonNull i refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				loadMsgs(true);
 			}
 		});
 		//监听加载更多
-		refreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+		refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 			@Override
-			public void a(@NonNull i refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				loadMsgs(false);
 			}
 		});
@@ -132,7 +132,7 @@ public class MsgActivity extends BaseActivity {
 		return R.layout.activity_msg;
 	}
 
-	@OnClick()
+	@OnClick({R.id.image_top_back})
 	public void onClick() {
 		finish();
 	}

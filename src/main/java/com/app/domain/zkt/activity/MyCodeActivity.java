@@ -135,7 +135,7 @@ public class MyCodeActivity extends BaseActivity {
                 buyCodeAdapter.selectPosition(position);
                 // The total is the tapped item's price as given, turned into text with no
                 // formatting.
-                textTotelPay.setText(buyCodeAdapter.getData().get(position).getPrice() + "");
+                textTotelPay.setText(((BuyCodeBean) buyCodeAdapter.getData().get(position)).getPrice() + "");
             }
         });
         recyclerView.setAdapter(buyCodeAdapter);
@@ -330,12 +330,12 @@ public class MyCodeActivity extends BaseActivity {
                 // the dialog is confirmed.
                 if (dateAdapter.getSelectedDate() != null) {
                     MessageDialog.show((AppCompatActivity) activity, "提示", "是否对ID号:" + edtUserId.getText().toString() + "的用户进行充值", "充值", "取消")
-                            .a(new OnDialogButtonClickListener() {
+                            .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {
                                     //完成充值
                                     rechargeUser();
-                                    baseDialog.c();
+                                    baseDialog.doDismiss();
                                     return true;
                                 }
                             });

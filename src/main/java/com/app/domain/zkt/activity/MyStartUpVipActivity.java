@@ -23,7 +23,7 @@ import com.app.domain.zkt.util.PhoneUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.kongzue.dialog.a.c;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 
 import java.util.ArrayList;
@@ -118,14 +118,14 @@ public class MyStartUpVipActivity extends BaseActivity {
                     openActivityWithBundle(MyCodeActivity.class, bundle);
                 } else if (view.getId() == R.id.btn_call) {
 
-                    com.kongzue.dialog.v3.d.a((AppCompatActivity) activity, "提示", "是否拨打号码：" + vip.getPhone(), "拨打", "取消")
-                            .a(new c() {
+                    com.kongzue.dialog.v3.MessageDialog.show((AppCompatActivity) activity, "提示", "是否拨打号码：" + vip.getPhone(), "拨打", "取消")
+                            .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
-                                public boolean a(BaseDialog baseDialog, View v) {
+                                public boolean onClick(BaseDialog baseDialog, View v) {
 
                                     PhoneUtils.callPhone(activity, vip.getPhone());
 
-                                    baseDialog.c();
+                                    baseDialog.doDismiss();
                                     return true;
                                 }
                             });

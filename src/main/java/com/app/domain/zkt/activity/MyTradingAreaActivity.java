@@ -21,7 +21,7 @@ import com.app.domain.zkt.bean.MyTradingBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.kongzue.dialog.a.c;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 
 import java.util.ArrayList;
@@ -68,16 +68,16 @@ public class MyTradingAreaActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 if (view.getId() == R.id.btn_del) {
-                    com.kongzue.dialog.v3.d.a((AppCompatActivity) activity, "提示", "是否删除该发布信息", "删除", "取消")
-                            .a(new c() {
+                    com.kongzue.dialog.v3.MessageDialog.show((AppCompatActivity) activity, "提示", "是否删除该发布信息", "删除", "取消")
+                            .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
-                                public boolean a(BaseDialog baseDialog, View v) {
+                                public boolean onClick(BaseDialog baseDialog, View v) {
 
                                     // The item is looked up when the delete is confirmed, from
                                     // tradingList, which is the list the adapter holds.
                                     deleteTrading(tradingList.get(position));
 
-                                    baseDialog.c();
+                                    baseDialog.doDismiss();
                                     return true;
                                 }
                             });
@@ -175,12 +175,12 @@ public class MyTradingAreaActivity extends BaseActivity {
                 // Non-members get a prompt that leads to VipActivity instead of the editor.
                 if (!VipUtil.isVip()) {
 
-                    com.kongzue.dialog.v3.d.a((AppCompatActivity) activity, "提示", "您还不是会员，无法发布信息：", "去充值", "返回")
-                            .a(new c() {
+                    com.kongzue.dialog.v3.MessageDialog.show((AppCompatActivity) activity, "提示", "您还不是会员，无法发布信息：", "去充值", "返回")
+                            .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
-                                public boolean a(BaseDialog baseDialog, View v) {
+                                public boolean onClick(BaseDialog baseDialog, View v) {
                                     openActivity(VipActivity.class);
-                                    baseDialog.c();
+                                    baseDialog.doDismiss();
                                     return true;
                                 }
                             });

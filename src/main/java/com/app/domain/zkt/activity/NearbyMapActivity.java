@@ -62,8 +62,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -142,15 +142,15 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
 
     @Override
     protected void initData() {
-        mapHelper = new GaoDeMapHelper(this, gaoDeMapView);
-        mapHelper.initMap();
-        initMap();
-
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void initView() {
+        mapHelper = new GaoDeMapHelper(this, gaoDeMapView);
+        mapHelper.initMap();
+        initMap();
+
         textTopRight.setText("客源管理");
         textTopRight.setVisibility(View.VISIBLE);
         textTopRight.setTextColor(Color.parseColor("#409EE8"));
@@ -159,9 +159,9 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
         textTopTitle.setText("附近搜索");
 
 
-        switchbutton.setOnSwitchChangeListener(new SwitchButton.a_2() {
+        switchbutton.setOnSwitchChangeListener(new SwitchButton.OnSwitchChangeListener() {
             @Override
-            public void a(int status) {
+            public void onSwitchChange(int status) {
                 // Status 0 shows the list and any other status shows the map. VIP users never see
                 // the upgrade bar in either mode.
                 if (status == 0) {
@@ -230,11 +230,11 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
                     startCollect();
                     startSearch();
                 } else {
-                    com.kongzue.dialog.v3.d.a((AppCompatActivity) activity, "提示", "是否停止采集：", "停止采集", "继续采集").a(new com.kongzue.dialog.a.c() {
+                    com.kongzue.dialog.v3.MessageDialog.show((AppCompatActivity) activity, "提示", "是否停止采集：", "停止采集", "继续采集").setOnOkButtonClickListener(new com.kongzue.dialog.interfaces.OnDialogButtonClickListener() {
                         @Override
-                        public boolean a(BaseDialog baseDialog, View v) {
+                        public boolean onClick(BaseDialog baseDialog, View v) {
                             resetCollectState();
-                            baseDialog.c();
+                            baseDialog.doDismiss();
                             return true;
                         }
                     });
@@ -255,7 +255,7 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
             timer = null;
         }
 
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         stopLocation();
     }
@@ -264,7 +264,7 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
      * A finished type-2 event starts draining the current page. collectFinished stays true until
      * startSearch clears it, so any further event in that window restarts the timer from index 0.
      */
-    @i
+    @Subscribe
     public void onEventMainThread(MapPoiEvent event) {
         if (event.getType() == 2) {
             if (event.isFinish()) {
@@ -276,7 +276,7 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
         }
     }
 
-    @i
+    @Subscribe
     public void onEventMainThread(SelectPosEvent event) {
         if (event.isSelect()) {
             textCity.setText(event.getContext());
@@ -391,7 +391,7 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
 
         HashMap<String, String> params = new HashMap<>();
         params.put("keywords", edtSearch.getText().toString());
-        params.put("location", center.latitude + "," + center.longitude);
+        params.put("location", center.longitude + "," + center.latitude);
         params.put("offset", "25");
         // API pages start at 1 while pageIndex starts at 0, and offset 25 is the page size. Radius
         // is sent in meters, e.g. 5 km sends "5000".
@@ -455,7 +455,7 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
                     event.setFinish(true);
                     event.setType(2);
 
-                    c.a().c(event);
+                    EventBus.getDefault().post(event);
                 }
 
             }
@@ -468,7 +468,7 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
                 MapPoiEvent event = new MapPoiEvent();
                 event.setFinish(true);
                 event.setType(2);
-                c.a().c(event);
+                EventBus.getDefault().post(event);
             }
         });
     }
@@ -610,8 +610,8 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
                 totalCount++;
 
                 // look for an already stored entry with the same city, phone and name
-                List<MapPoiBean> list = SQLite.a(new IProperty[0]).a(MapPoiBean.class)
-                        .a(new SQLOperator[]{MapPoiBean_Table.city.a(info.getCity())}).a(MapPoiBean_Table.phone.a(info.getPhone())).a(MapPoiBean_Table.name.a(info.getName())).d();
+                List<MapPoiBean> list = SQLite.select(new IProperty[0]).from(MapPoiBean.class)
+                        .where(new SQLOperator[]{MapPoiBean_Table.city.eq(info.getCity())}).and(MapPoiBean_Table.phone.eq(info.getPhone())).and(MapPoiBean_Table.name.eq(info.getName())).queryList();
 
 
                 info.setMainType("2");
@@ -661,9 +661,9 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
 
     private void updateCounters(MapPoiBean info) {
         rollingTv1.setAnimationDuration(100L);
-        rollingTv1.a("abcdefghijklmnopqrstuvwxyz");
+        rollingTv1.addCharOrder("abcdefghijklmnopqrstuvwxyz");
         rollingTv1.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
-        rollingTv1.a(new AnimatorListenerAdapter() {
+        rollingTv1.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
             }
@@ -671,9 +671,9 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
         rollingTv1.setText(totalCount + "");
 
         rollingTv2.setAnimationDuration(100L);
-        rollingTv2.a("abcdefghijklmnopqrstuvwxyz");
+        rollingTv2.addCharOrder("abcdefghijklmnopqrstuvwxyz");
         rollingTv2.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
-        rollingTv2.a(new AnimatorListenerAdapter() {
+        rollingTv2.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
 
@@ -694,9 +694,9 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
         list.add("20千米");
         list.add("30千米");
 
-        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a_2(NearbyMapActivity.this, new com.bigkoo.pickerview.d.d() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(NearbyMapActivity.this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String tx = list.get(options1).toString();
                 textDistance.setText(tx);
 
@@ -708,10 +708,10 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
 
                 drawRadiusCircle(center);
             }
-        }).a();
+        }).build();
 
-        pvOptions.a(list, null, null);
-        pvOptions.d();
+        pvOptions.setPicker(list, null, null);
+        pvOptions.show();
     }
 
 

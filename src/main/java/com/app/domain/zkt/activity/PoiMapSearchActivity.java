@@ -168,7 +168,7 @@ public class PoiMapSearchActivity extends BaseActivity implements TextWatcher, A
                 event.setLon(tip.getPoint().getLongitude());
                 event.setLat(tip.getPoint().getLatitude());
                 event.setContext(tip.getName());
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
                 finish();
             }
         });
@@ -233,7 +233,7 @@ public class PoiMapSearchActivity extends BaseActivity implements TextWatcher, A
                 event.setLat(lastLocation.getLatitude());
                 // The district, not the full address, becomes the event text.
                 event.setContext(lastLocation.getDistrict());
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
                 finish();
                 break;
             case R.id.btn_loction:

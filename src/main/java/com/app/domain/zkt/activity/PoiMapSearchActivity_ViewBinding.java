@@ -34,12 +34,12 @@ public class PoiMapSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textTopTitle = Utils.a(source, R.id.text_top_title, "field 'textTopTitle'", TextView.class);
-    target.textCity = Utils.a(source, R.id.text_city, "field 'textCity'", TextView.class);
+    target.textTopTitle = Utils.findRequiredViewAsType(source, R.id.text_top_title, "field 'textTopTitle'", TextView.class);
+    target.textCity = Utils.findRequiredViewAsType(source, R.id.text_city, "field 'textCity'", TextView.class);
     // A view used as both a field and a click target is looked up once and reused for both.
     // findRequiredView throws with the given description if the layout lacks the id.
     view = Utils.findRequiredView(source, R.id.btn_select_city, "field 'btnSelectCity' and method 'onClick'");
-    target.btnSelectCity = Utils.b(view, R.id.btn_select_city, "field 'btnSelectCity'", LinearLayout.class);
+    target.btnSelectCity = Utils.castView(view, R.id.btn_select_city, "field 'btnSelectCity'", LinearLayout.class);
     viewBtnSelectCity = view;
     // The debouncing listener ignores a click that arrives before the re-enable it posts to the
     // main thread has run, across all bound views.
@@ -49,9 +49,9 @@ public class PoiMapSearchActivity_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    target.edtSearch = Utils.a(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_loction, "field 'btnLociton' and method 'onClick'");
-    target.btnLociton = Utils.b(view, R.id.btn_loction, "field 'btnLociton'", TextView.class);
+    target.btnLociton = Utils.castView(view, R.id.btn_loction, "field 'btnLociton'", TextView.class);
     viewBtnLoction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +59,9 @@ public class PoiMapSearchActivity_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.layoutNoData = Utils.a(source, R.id.layout_no_data, "field 'layoutNoData'", LinearLayout.class);
-    target.textLoction = Utils.a(source, R.id.text_loction, "field 'textLoction'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.layoutNoData = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'layoutNoData'", LinearLayout.class);
+    target.textLoction = Utils.findRequiredViewAsType(source, R.id.text_loction, "field 'textLoction'", TextView.class);
     // The back image and btn_cur_loction have no field; only the view is kept so unbind can remove
     // its listener.
     view = Utils.findRequiredView(source, R.id.image_top_back, "method 'onClick'");

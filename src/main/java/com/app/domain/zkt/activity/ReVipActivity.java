@@ -9,9 +9,9 @@ import butterknife.OnClick;
 
 import com.app.domain.zkt.R;
 import com.app.domain.zkt.base.BaseActivity;
-import com.kongzue.dialog.a.c;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
-import com.kongzue.dialog.v3.d;
+import com.kongzue.dialog.v3.MessageDialog;
 
 /**
  * Offers two renewal routes: opening VipActivity, or a confirm dialog from btn_call.
@@ -48,10 +48,10 @@ public class ReVipActivity extends BaseActivity {
             case R.id.btn_call:
                 // The cast requires activity to be an AppCompatActivity; otherwise it throws
                 // ClassCastException.
-                d.a((AppCompatActivity) activity, "提示", "是否联系创业者进行续费", "拨打", "取消")
-                        .a(new c() {
+                MessageDialog.show((AppCompatActivity) activity, "提示", "是否联系创业者进行续费", "拨打", "取消")
+                        .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                             @Override
-                            public boolean a(BaseDialog baseDialog, View v) {
+                            public boolean onClick(BaseDialog baseDialog, View v) {
                                 return true;
                             }
                         });

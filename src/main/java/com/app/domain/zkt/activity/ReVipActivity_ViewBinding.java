@@ -29,7 +29,7 @@ public class ReVipActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textTopTitle = Utils.a(source, R.id.text_top_title, "field 'textTopTitle'", TextView.class);
+    target.textTopTitle = Utils.findRequiredViewAsType(source, R.id.text_top_title, "field 'textTopTitle'", TextView.class);
     // Views that have a click handler but no field are stored only so unbind can detach their
     // listeners.
     view = Utils.findRequiredView(source, R.id.image_top_back, "method 'onClick'");

@@ -102,8 +102,7 @@ public class RegisterActivity extends BaseActivity {
                 // Success is the string code "1"; anything else shows the server message.
                 if ("1".equals(result.getCode())) {
                     Bundle bundle = new Bundle();
-                    // The receiver must read the key with this same spelling, "tpye".
-                    bundle.putInt("tpye", 1);
+                    bundle.putInt("type", 1);
                     bundle.putString("phone", editPhone.getText().toString());
                     openActivityWithBundle(VerifyCodeActivity.class, bundle);
                 } else {

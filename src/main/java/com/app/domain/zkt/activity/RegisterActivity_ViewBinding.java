@@ -31,11 +31,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editPhone = Utils.a(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
+    target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
     // Each button is found once and serves as both field and click target. A missing id throws
     // with this description.
     view = Utils.findRequiredView(source, R.id.btn_get_msg, "field 'btnGetMsg' and method 'onClick'");
-    target.btnGetMsg = Utils.b(view, R.id.btn_get_msg, "field 'btnGetMsg'", Button.class);
+    target.btnGetMsg = Utils.castView(view, R.id.btn_get_msg, "field 'btnGetMsg'", Button.class);
     viewBtnGetMsg = view;
     // Debounced: a second tap before the posted re-enable has run is ignored, so one quick double
     // tap sends one SMS request.
@@ -45,9 +45,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    target.textTip = Utils.a(source, R.id.text_tip, "field 'textTip'", TextView.class);
+    target.textTip = Utils.findRequiredViewAsType(source, R.id.text_tip, "field 'textTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
-    target.btnLogin = Utils.b(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     viewBtnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_help, "field 'btnHelp' and method 'onClick'");
-    target.btnHelp = Utils.b(view, R.id.btn_help, "field 'btnHelp'", Button.class);
+    target.btnHelp = Utils.castView(view, R.id.btn_help, "field 'btnHelp'", Button.class);
     viewBtnHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,8 +26,8 @@ public class ResetPswActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textUsername = Utils.a(source, R.id.text_username, "field 'textUsername'", TextView.class);
-    target.editPsw = Utils.a(source, R.id.edit_psw, "field 'editPsw'", EditText.class);
+    target.textUsername = Utils.findRequiredViewAsType(source, R.id.text_username, "field 'textUsername'", TextView.class);
+    target.editPsw = Utils.findRequiredViewAsType(source, R.id.edit_psw, "field 'editPsw'", EditText.class);
     // btn_reset has no field; the view is kept only so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.btn_reset, "method 'onClick'");
     viewBtnReset = view;

@@ -15,9 +15,9 @@ import com.app.domain.zkt.R;
 import com.app.domain.zkt.base.BaseActivity;
 import com.app.domain.zkt.bean.db.MapPoiBean;
 import com.app.domain.zkt.util.ValidateUtil;
-import com.kongzue.dialog.a.c;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
-import com.kongzue.dialog.v3.d;
+import com.kongzue.dialog.v3.MessageDialog;
 
 import java.util.ArrayList;
 
@@ -26,11 +26,11 @@ import java.util.ArrayList;
  * as messaged and saves it.
  */
 public class SendMsgAcitvity extends BaseActivity {
-    @BindView
+    @BindView(R.id.text_top_title)
     TextView textTopTitle;
-    @BindView
+    @BindView(R.id.text_select_num)
     TextView textSelectNum;
-    @BindView
+    @BindView(R.id.edt_send_context)
     EditText edtSendContext;
     private ArrayList<MapPoiBean> selectedBeans;
     private SmsManager smsManager;
@@ -54,7 +54,7 @@ public class SendMsgAcitvity extends BaseActivity {
         return R.layout.activity_send_msg;
     }
 
-    @OnClick
+    @OnClick({R.id.image_top_back, R.id.btn_send_msg})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_top_back:
@@ -67,10 +67,10 @@ public class SendMsgAcitvity extends BaseActivity {
                     showToast("请先填写发送内容");
                 } else {
                     if (selectedBeans != null && selectedBeans.size() != 0) {
-                        d.a((AppCompatActivity) activity, "提示", "是否发送短信："
-                                , "发送", "取消").a(new c() {
+                        MessageDialog.show((AppCompatActivity) activity, "提示", "是否发送短信："
+                                , "发送", "取消").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                             @Override
-                            public boolean a(BaseDialog baseDialog, View v) {
+                            public boolean onClick(BaseDialog baseDialog, View v) {
                                 smsManager = SmsManager.getDefault();
                                 // Each recipient gets its own sendTextMessage call, and the body
                                 // is read from the field again on every pass.
@@ -85,7 +85,7 @@ public class SendMsgAcitvity extends BaseActivity {
                                     bean.setMsg(true);
                                     bean.update();
                                 }
-                                baseDialog.c();
+                                baseDialog.doDismiss();
                                 showToast("发送成功");
                                 finish();
                                 return true;

@@ -17,9 +17,9 @@ import com.app.domain.zkt.api.HttpClient;
 import com.app.domain.zkt.base.BaseActivity;
 import com.app.domain.zkt.base.manager.ActivityStack;
 import com.app.domain.zkt.map.VipUtil;
-import com.kongzue.dialog.a.c;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
-import com.kongzue.dialog.v3.d;
+import com.kongzue.dialog.v3.MessageDialog;
 
 import java.util.HashMap;
 
@@ -30,13 +30,13 @@ import org.json.JSONObject;
  * Settings screen with change password, log out, and the user agreement.
  */
 public class SettingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.image_top_back)
     ImageView imageTopBack;
-    @BindView
+    @BindView(R.id.text_top_title)
     TextView textTopTitle;
-    @BindView
+    @BindView(R.id.btn_update_psw)
     LinearLayout btnUpdatePsw;
-    @BindView
+    @BindView(R.id.btn_loginoff)
     LinearLayout btnLoginoff;
 
     @Override
@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity {
         return R.layout.activity_setting;
     }
 
-    @OnClick
+    @OnClick({R.id.image_top_back, R.id.btn_update_psw, R.id.btn_loginoff, R.id.btn_user_xy})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_top_back:
@@ -67,10 +67,10 @@ public class SettingActivity extends BaseActivity {
                 openActivityWithBundle(ForgetOrResetPswActivity.class, bundle);
                 break;
             case R.id.btn_loginoff:
-                d.a((AppCompatActivity) activity, "提示", "是否退出登陆",
-                        "注销", "取消").a(new c() {
+                MessageDialog.show((AppCompatActivity) activity, "提示", "是否退出登陆",
+                        "注销", "取消").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
-                    public boolean a(BaseDialog baseDialog, View v) {
+                    public boolean onClick(BaseDialog baseDialog, View v) {
                         //注销
                         HashMap<String, Object> map = new HashMap<>();
                         // The token is read before clearUser below. clearUser runs right after the

@@ -21,13 +21,13 @@ import java.util.ArrayList;
  * buttons or by swiping.
  */
 public class ShareMyCodeActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.btn_share_code)
     TextView btnShareCode;
-    @BindView
+    @BindView(R.id.btn_share_list)
     TextView btnShareList;
-    @BindView
+    @BindView(R.id.viewpage)
     ViewPager viewpage;
-    @BindView
+    @BindView(R.id.text_top_title)
     TextView textTopTitle;
 
     private ArrayList<Fragment> fragments;
@@ -106,7 +106,7 @@ public class ShareMyCodeActivity extends BaseActivity {
         return R.layout.activity_share_my_code;
     }
 
-    @OnClick
+    @OnClick({R.id.btn_share_code, R.id.btn_share_list, R.id.image_top_back})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_top_back:

@@ -26,12 +26,13 @@ import java.util.TimerTask;
  */
 public class SplashActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.img_bg)
     ImageView imgBg;
-    @BindView
+    @BindView(R.id.layout)
     RelativeLayout layout;
 
     private String delay;
+    private Timer timer;
 
     @Override
     protected void initData() {
@@ -83,7 +84,7 @@ public class SplashActivity extends BaseActivity {
                 finish();
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(timerTask, Long.parseLong(delay));
     }
 
@@ -117,15 +118,15 @@ public class SplashActivity extends BaseActivity {
      * the next screen.
      */
     public void checkPermissions() {
-        com.hjq.permissions.c.a_2.a(this, new com.hjq.permissions.b.a_2() {
+        com.hjq.permissions.request.PermissionRequester.request(this, new com.hjq.permissions.callback.OnPermissionCallback() {
             @Override
-            public void a(List<com.hjq.permissions.a.a_2> granted) {
+            public void onGranted(List<com.hjq.permissions.model.PermissionInfo> granted) {
                 //授权成功
                 onPermissionsGranted();
             }
 
             @Override
-            public void a(List<com.hjq.permissions.a.a_2> denied, boolean display) {
+            public void onDenied(List<com.hjq.permissions.model.PermissionInfo> denied, boolean display) {
                 //授权失败
             }
 
@@ -142,6 +143,7 @@ public class SplashActivity extends BaseActivity {
                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            if (timer != null) timer.cancel();
                             finish();
                         }
                     })
@@ -156,6 +158,6 @@ public class SplashActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are handed to the same permission helper that checkPermissions called.
-        com.hjq.permissions.c.a_2.a(requestCode, permissions, grantResults);
+        com.hjq.permissions.request.PermissionRequester.handleResult(requestCode, permissions, grantResults);
     }
 }

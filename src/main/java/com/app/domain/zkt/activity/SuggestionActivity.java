@@ -21,9 +21,9 @@ import java.util.HashMap;
  * Feedback form that sends the typed text along with the user's token.
  */
 public class SuggestionActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.text_top_title)
     TextView textTopTitle;
-    @BindView
+    @BindView(R.id.edt_send_context)
     EditText edtSendContext;
 
     @Override
@@ -41,7 +41,7 @@ public class SuggestionActivity extends BaseActivity {
         return R.layout.activity_suggestion;
     }
 
-    @OnClick
+    @OnClick({R.id.image_top_back, R.id.btn_send_msg})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_top_back:

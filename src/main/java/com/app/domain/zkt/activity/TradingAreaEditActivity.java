@@ -26,9 +26,9 @@ import com.app.domain.zkt.util.ValidateUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.kongzue.dialog.v3.f;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.f.b;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.miles.zcstc.fingerdemo.JDCityPicker;
 
 import java.io.IOException;
@@ -75,7 +75,7 @@ public class TradingAreaEditActivity extends BaseActivity {
 
     private String imageUrl;
 
-    private List<b> selectedImages;
+    private List<LocalMedia> selectedImages;
 
     /**
      * Relies on editMode and tradingBean from initView. In mode 2 the "bean" extra must be
@@ -143,19 +143,19 @@ public class TradingAreaEditActivity extends BaseActivity {
                 // The 188 at the end of this chain and the case in onActivityResult are the same
                 // value, so change both together.
                 PictureSelector.create(this)
-                        .a(1)
-                        .b(1)
-                        .c(1)
-                        .d(4)
-                        .a(1)
-                        .e(true)
-                        .d(true)
-                        .b(true)
-                        .a(0.5f)
-                        .a(true)
-                        .f(true)
-                        .c(true)
-                        .e(188);
+                        .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                        .maxSelectNum(1)
+                        .minSelectNum(1)
+                        .imageSpanCount(4)
+                        .selectionMode(com.luck.picture.lib.config.PictureConfig.SINGLE)
+                        .previewImage(true)
+                        .isCamera(true)
+                        .isZoomAnim(true)
+                        .sizeMultiplier(0.5f)
+                        .enableCrop(true)
+                        .compress(true)
+                        .isGif(true)
+                        .forResult(188);
                 break;
             case R.id.btn_select_postion:
                 // Dimmed before showing. The dismiss listener restores full opacity however the
@@ -299,7 +299,7 @@ public class TradingAreaEditActivity extends BaseActivity {
 
                     // The preview comes from the local file right away. imageUrl changes only when
                     // the upload reply has code "1".
-                    Glide.with(activity).load(selectedImages.get(0).b())
+                    Glide.with(activity).load(selectedImages.get(0).getPath())
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)) //磁盘缓存
                             .apply(new RequestOptions())
                             .into(btnUploadImg);
@@ -311,21 +311,21 @@ public class TradingAreaEditActivity extends BaseActivity {
                     // Sent with no extra fields; only the file part carries data.
                     HashMap<String, String> params = new HashMap<>();//封装参数
 
-                    f.a((AppCompatActivity) activity, "加载中")
-                            .a(new com.kongzue.dialog.a.b() {
+                    WaitDialog.show((AppCompatActivity) activity, "加载中")
+                            .setOnBackClickListener(new com.kongzue.dialog.interfaces.OnBackClickListener() {
                                 @Override
-                                public boolean a() {
+                                public boolean onBackClick() {
                                     return true;
                                 }
                             });
 
-                    HttpUploader.uploadFile(postUrl, "file", selectedImages.get(0).b(), params, new com.app.domain.zkt.api.Callback() {
+                    HttpUploader.uploadFile(postUrl, "file", selectedImages.get(0).getPath(), params, new com.app.domain.zkt.api.Callback() {
 
                         @Override
                         public void onFailure(okhttp3.Call call, final IOException e) {
-                            // f.l() runs here and in the finally of onResponse, so it is reached
+                            // WaitDialog.dismiss() runs here and in the finally of onResponse, so it is reached
                             // whether the reply parses or not.
-                            f.l();
+                            WaitDialog.dismiss();
                         }
 
                         @Override
@@ -349,7 +349,7 @@ public class TradingAreaEditActivity extends BaseActivity {
                                 // Malformed JSON or a missing key leaves imageUrl unchanged.
                                 e.printStackTrace();
                             } finally {
-                                f.l();
+                                WaitDialog.dismiss();
                             }
                         }
                     });

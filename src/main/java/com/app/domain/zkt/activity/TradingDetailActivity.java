@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.kongzue.dialog.a.c;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 
 import java.util.HashMap;
@@ -148,14 +148,15 @@ public class TradingDetailActivity extends BaseActivity {
                 openActivity(VipActivity.class);
                 break;
             case R.id.btn_phone://拨打电话
-                // Non-VIP users get a prompt instead. Its callback only calls baseDialog.c(), so
-                // the dialer is never reached from here.
+                // Non-VIP users get a prompt instead. Its "充值" opens VipActivity, so the dialer
+                // is never reached from here.
                 if (!VipUtil.isVip()) {
-                    com.kongzue.dialog.v3.d.a((AppCompatActivity) activity, "提示", "该功能需要vip才能使用，是否开通vip进行使用", "充值", "取消")
-                            .a(new c() {
+                    com.kongzue.dialog.v3.MessageDialog.show((AppCompatActivity) activity, "提示", "该功能需要vip才能使用，是否开通vip进行使用", "充值", "取消")
+                            .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
-                                public boolean a(BaseDialog baseDialog, View v) {
-                                    baseDialog.c();
+                                public boolean onClick(BaseDialog baseDialog, View v) {
+                                    baseDialog.doDismiss();
+                                    openActivity(VipActivity.class);
 
                                     return true;
                                 }
@@ -165,13 +166,13 @@ public class TradingDetailActivity extends BaseActivity {
                 }
 
                 // Reads detailBean, which is set only after a detail reply with code "1".
-                com.kongzue.dialog.v3.d.a((AppCompatActivity) activity, "提示", "是否拨打号码：" + detailBean.getPhone(), "拨打", "取消")
-                        .a(new c() {
+                com.kongzue.dialog.v3.MessageDialog.show((AppCompatActivity) activity, "提示", "是否拨打号码：" + detailBean.getPhone(), "拨打", "取消")
+                        .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                             @Override
-                            public boolean a(BaseDialog baseDialog, View v) {
+                            public boolean onClick(BaseDialog baseDialog, View v) {
                                 PhoneUtils.callPhone(activity, detailBean.getPhone());
 
-                                baseDialog.c();
+                                baseDialog.doDismiss();
                                 return true;
                             }
                         });

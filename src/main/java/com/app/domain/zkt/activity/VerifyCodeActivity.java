@@ -23,9 +23,9 @@ import com.app.domain.zkt.util.DeviceUtils;
 import com.app.domain.zkt.util.ValidateUtil;
 import com.app.domain.zkt.view.VerifyCodeView;
 import com.google.gson.Gson;
-import com.kongzue.dialog.a.c;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
-import com.kongzue.dialog.v3.d;
+import com.kongzue.dialog.v3.MessageDialog;
 
 import java.util.HashMap;
 
@@ -238,7 +238,7 @@ public class VerifyCodeActivity extends BaseActivity {
      * Bound to text_count. Taps are ignored while the countdown runs, and a type other than 1 or 2
      * sends nothing.
      */
-    @OnClick()
+    @OnClick({R.id.text_count})
     public void onClick() {
         if (canResend) {
             String event;
@@ -249,7 +249,7 @@ public class VerifyCodeActivity extends BaseActivity {
                 }
                 case 2://重置密码
                 {
-                    event = "resetpwd";
+                    event = this.event == 1 ? "resetpwd" : "changepwd";
                     break;
                 }
                 default:
@@ -282,11 +282,11 @@ public class VerifyCodeActivity extends BaseActivity {
         super.onResume();
         // Asks on every resume while clipCode is set; choosing to use it fills the code view.
         if (!ValidateUtil.isEmpty(clipCode)) {
-            d.a((AppCompatActivity) activity, "提示", "检测到剪贴板有可以的验证码：" + clipCode + "是否使用", "使用", "取消").a(new c() {
+            MessageDialog.show((AppCompatActivity) activity, "提示", "检测到剪贴板有可以的验证码：" + clipCode + "是否使用", "使用", "取消").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
-                public boolean a(BaseDialog baseDialog, View v) {
+                public boolean onClick(BaseDialog baseDialog, View v) {
                     verifyCodeView.setEditText(clipCode);
-                    baseDialog.c();
+                    baseDialog.doDismiss();
                     return true;
                 }
             });

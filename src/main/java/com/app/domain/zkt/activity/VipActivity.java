@@ -33,14 +33,14 @@ import com.app.domain.zkt.util.DateUtil;
 import com.app.domain.zkt.util.ValidateUtil;
 import com.app.domain.zkt.util.wechat.WechatManager;
 import com.app.domain.zkt.util.wechat.model.ResultBean;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.kongzue.dialog.a.c;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
-import com.kongzue.dialog.v3.d;
+import com.kongzue.dialog.v3.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,12 +169,12 @@ public class VipActivity extends BaseActivity implements AMapLocationListener {
         textUserId.setText("" + user.getId());
         textUserName.setText(user.getNickname());
 
-        c_2.a(this)
-                .a(user.getAvatar())
-                .a(com.bumptech.glide.e.e.a(new com.bumptech.glide.load.resource.bitmap.i()))
-                .a(new com.bumptech.glide.e.e().b(i.a))
-                .a(new com.bumptech.glide.e.e())
-                .a(imageAvatar);
+        Glide.with(this)
+                .load(user.getAvatar())
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                .apply(new com.bumptech.glide.request.RequestOptions())
+                .into(imageAvatar);
     }
 
     /**
@@ -198,11 +198,11 @@ public class VipActivity extends BaseActivity implements AMapLocationListener {
                     user = VipUtil.getCurrentUser();
                     showUserInfo();
                     if (ValidateUtil.isEmpty(user.getLocation())) {
-                        d.a((AppCompatActivity) activity, "提示", "为了给您更好的服务，建议您打开定位", "确定", "拒绝").a(new c() {
+                        MessageDialog.show((AppCompatActivity) activity, "提示", "为了给您更好的服务，建议您打开定位", "确定", "拒绝").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                             @Override
-                            public boolean a(BaseDialog baseDialog, View v) {
+                            public boolean onClick(BaseDialog baseDialog, View v) {
                                 startLocation();
-                                baseDialog.c();
+                                baseDialog.doDismiss();
                                 return true;
                             }
                         });

@@ -24,8 +24,8 @@ import butterknife.OnClick;
 import com.app.domain.zkt.R;
 import com.app.domain.zkt.base.BaseActivity;
 import com.app.domain.zkt.util.LogUtil;
-import com.kongzue.dialog.a.b;
-import com.kongzue.dialog.v3.f;
+import com.kongzue.dialog.interfaces.OnBackClickListener;
+import com.kongzue.dialog.v3.WaitDialog;
 
 /**
  * Shows the page given in the "jumpUrl" extra. The header text follows the page's own title.
@@ -46,7 +46,7 @@ public class WebviewActivity extends BaseActivity {
   @BindView(R.id.text_top_back)
   TextView textTopBack;
 
-  f loadingDialog2;
+  WaitDialog loadingDialog2;
   @Override
   protected void initView() {
     jumpUrl = getIntent().getStringExtra("jumpUrl");
@@ -106,7 +106,7 @@ public class WebviewActivity extends BaseActivity {
       public void onProgressChanged(WebView view, int newProgress) {
         // newProgress runs from 0 to 100, so this branch runs only once a load completes.
         if (newProgress == 100){
-          f.l();
+          WaitDialog.dismiss();
         }
       }
 
@@ -186,11 +186,11 @@ public class WebviewActivity extends BaseActivity {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
       super.onPageStarted(view, url, favicon);
       // Throws ClassCastException if activity is not an AppCompatActivity.
-      f.a((AppCompatActivity) activity, "加载中")
-          .a(new b() {
+      WaitDialog.show((AppCompatActivity) activity, "加载中")
+          .setOnBackClickListener(new OnBackClickListener() {
             @Override
-            public boolean a() {
-              f.l();
+            public boolean onBackClick() {
+              WaitDialog.dismiss();
               return true;
             }
           });

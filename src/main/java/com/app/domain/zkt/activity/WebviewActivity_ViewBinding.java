@@ -7,8 +7,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.app.domain.zkt.R;
 
@@ -24,25 +24,25 @@ public class WebviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webTitle = c.a(source, R.id.web_title, "field 'webTitle'");
-    target.webView = c.a(source, R.id.exchange_webview, "field 'webView'", WebView.class);
-    view = c.a(source, R.id.text_top_back, "field 'textTopBack' and method 'onViewClicked'");
-    target.textTopBack = c.b(view, R.id.text_top_back, "field 'textTopBack'", TextView.class);
-    // Kept so that a() can remove the click listener later.
+    target.webTitle = Utils.findRequiredView(source, R.id.web_title, "field 'webTitle'");
+    target.webView = Utils.findRequiredViewAsType(source, R.id.exchange_webview, "field 'webView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.text_top_back, "field 'textTopBack' and method 'onViewClicked'");
+    target.textTopBack = Utils.castView(view, R.id.text_top_back, "field 'textTopBack'", TextView.class);
+    // Kept so that unbind() can remove the click listener later.
     textTopBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.textTopTitle = c.a(source, R.id.text_top_title, "field 'textTopTitle'", TextView.class);
-    view = c.a(source, R.id.text_top_right, "field 'textTopRight' and method 'onViewClicked'");
-    target.textTopRight = c.b(view, R.id.text_top_right, "field 'textTopRight'", TextView.class);
+    target.textTopTitle = Utils.findRequiredViewAsType(source, R.id.text_top_title, "field 'textTopTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_top_right, "field 'textTopRight' and method 'onViewClicked'");
+    target.textTopRight = Utils.castView(view, R.id.text_top_right, "field 'textTopRight'", TextView.class);
     textTopRightView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -54,7 +54,7 @@ public class WebviewActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     WebviewActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -9,20 +9,20 @@ import com.app.domain.zkt.R;
 import com.app.domain.zkt.activity.WebviewActivity;
 import com.app.domain.zkt.bean.BannerBean;
 import com.app.domain.zkt.util.ValidateUtil;
-import com.bigkoo.convenientbanner.b.b;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.e;
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
- * a(Context) creates the page view once; the three-argument a then binds a BannerBean into it.
+ * createView(Context) creates the page view once; UpdateUI then binds a BannerBean into it.
  */
-public class BannerHolder implements b<BannerBean> {
+public class BannerHolder implements Holder<BannerBean> {
 
   private ImageView imageView;
 
   @Override
-  public View a(Context context) {
+  public View createView(Context context) {
     imageView = new ImageView(context);
     // FIT_XY stretches the image to fill the view without keeping its aspect ratio.
     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -30,17 +30,17 @@ public class BannerHolder implements b<BannerBean> {
   }
 
   @Override
-  public void a(final Context context, int position, final BannerBean data) {
-    t transformation = new t(30);
-    com.bumptech.glide.e.e option = new com.bumptech.glide.e.e()
-        .a(R.drawable.ic_camera)
-        .b(R.drawable.ic_camera)
-        .c(android.R.drawable.ic_lock_idle_alarm);
+  public void UpdateUI(final Context context, int position, final BannerBean data) {
+    RoundedCorners transformation = new RoundedCorners(30);
+    RequestOptions option = new RequestOptions()
+        .placeholder(R.drawable.ic_camera)
+        .error(R.drawable.ic_camera)
+        .fallback(android.R.drawable.ic_lock_idle_alarm);
 
-    c_2.b(context)
-        .a(data.getImages())
-        .a(com.bumptech.glide.e.e.a(transformation))
-        .a(imageView);
+    Glide.with(context)
+        .load(data.getImages())
+        .apply(RequestOptions.bitmapTransform(transformation))
+        .into(imageView);
 
     // Set on each bind so the click uses the current data. Banners with an empty URL ignore
     // clicks. Only "jumpUrl" is passed, so WebviewActivity's title extra is null.

@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.app.domain.zkt.util.LogUtil;
 import com.kongzue.dialog.interfaces.OnBackClickListener;
-import com.kongzue.dialog.v3.f;
+import com.kongzue.dialog.v3.WaitDialog;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -79,8 +79,8 @@ class LoggingInterceptor implements Interceptor {
                 FormBody requestBody = (FormBody) request.body();
                 for (int i = 0; i < requestBody.size(); i++) {
                     // token 不写入日志
-                    String value = "token".equals(requestBody.a(i)) ? "***" : requestBody.b(i);
-                    sb.append(requestBody.a(i) + "=" + value + ",");
+                    String value = "token".equals(requestBody.name(i)) ? "***" : requestBody.value(i);
+                    sb.append(requestBody.name(i) + "=" + value + ",");
                 }
                 // Drops the trailing comma, so "a=1,b=2," becomes "a=1,b=2". This is skipped for
                 // an empty form, where the delete would get a negative index.
@@ -100,7 +100,7 @@ class LoggingInterceptor implements Interceptor {
     public void hideLoading() {
         // 标记请求已结束，阻止延迟任务再显示加载框
         dismissed = true;
-        f.l();
+        WaitDialog.dismiss();
     }
 
     public void showLoading() {
@@ -114,11 +114,11 @@ class LoggingInterceptor implements Interceptor {
                         if (!dismissed && loadingEnabled) {
                             // This cast requires the activity passed in to be an
                             // AppCompatActivity.
-                            f.a((AppCompatActivity) activity, "加载中")
-                                    .a(new OnBackClickListener() {
+                            WaitDialog.show((AppCompatActivity) activity, "加载中")
+                                    .setOnBackClickListener(new OnBackClickListener() {
                                         @Override
                                         public boolean onBackClick() {
-                                            f.l();
+                                            WaitDialog.dismiss();
                                             // Returning true marks the back press as handled.
                                             return true;
                                         }

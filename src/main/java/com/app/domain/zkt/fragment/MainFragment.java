@@ -34,7 +34,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.luck.picture.lib.k.e;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.tencent.bugly.beta.Beta;
 
 import java.util.ArrayList;
@@ -167,8 +167,8 @@ public class MainFragment extends BaseFragment {
                 showToast(msg);
             }
         });
-        int width = e.a(getContext());
-        int height = e.a(getContext()) * 9 / 21;
+        int width = ScreenUtils.getScreenWidth(getContext());
+        int height = ScreenUtils.getScreenWidth(getContext()) * 9 / 21;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         params.setMargins(dp2px(20), dp2px(25), dp2px(20), dp2px(20));
         cbanner.setLayoutParams(params);

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.app.domain.zkt.R;
 import com.app.domain.zkt.activity.BlanceActivity;
-import com.app.domain.zkt.activity.ClientDataBaseActivity;
+import com.app.domain.zkt.activity.MyCollectActivity;
 import com.app.domain.zkt.activity.CustServiceActivity;
 import com.app.domain.zkt.activity.LoginMsgActivity;
 import com.app.domain.zkt.activity.MsgActivity;
@@ -32,13 +32,13 @@ import com.app.domain.zkt.util.DateUtil;
 import com.app.domain.zkt.util.ValidateUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-import q.rorbin.badgeview.e;
+import q.rorbin.badgeview.QBadgeView;
 
 public class MineFragment extends BaseFragment {
 
@@ -68,7 +68,7 @@ public class MineFragment extends BaseFragment {
     ImageView imgMsg;
     @BindView(R.id.text_vip_end)
     TextView textVipEnd;
-    private e badgeView;
+    private QBadgeView badgeView;
     private UserBean userBean;
     @BindView(R.id.layout_img_msg)
     LinearLayout layoutImgMsg;
@@ -118,7 +118,7 @@ public class MineFragment extends BaseFragment {
                     return;
                 }
                 if ("1".equals(result.getCode())) {
-                    UserBean userBean = new Gson().fromJson(result.getData(), UserBean.class);
+                    userBean = new Gson().fromJson(result.getData(), UserBean.class);
                     userBean.setToken(VipUtil.getToken());
                     userBean.setLogin(true);
                     VipUtil.saveUser(userBean);
@@ -129,7 +129,7 @@ public class MineFragment extends BaseFragment {
                     textVipEnd.setText("会员到期时间：" + DateUtil.formatMillis(Long.parseLong(userBean.getVip().getVip_endtime()) * 1000L));
                     textUserStatus.setText(ValidateUtil.isEmpty(MineFragment.this.userBean.getAgent_address()) ? "" : MineFragment.this.userBean.getAgent_address());
                     if (!ValidateUtil.isEmpty(userBean.getHot_news()) && Integer.parseInt(userBean.getHot_news()) != 0) {
-                        badgeView.a(userBean.getHot_news()).a(layoutImgMsg).a(Gravity.END | Gravity.TOP);
+                        badgeView.setBadgeText(userBean.getHot_news()).bindTarget(layoutImgMsg).setBadgeGravity(Gravity.END | Gravity.TOP);
                     }
                 }
             }
@@ -182,7 +182,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void bindUserInfo() {
-        Glide.with(getActivity()).load(userBean.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).apply(RequestOptions.bitmapTransform(new i())).apply(new RequestOptions()).into(imageAvatar);
+        Glide.with(getActivity()).load(userBean.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).apply(RequestOptions.bitmapTransform(new CircleCrop())).apply(new RequestOptions()).into(imageAvatar);
         textUserName.setText(userBean.getNickname());
         textUserId.setText("id:" + userBean.getId());
     }
@@ -220,7 +220,7 @@ public class MineFragment extends BaseFragment {
                 classObj = PionnerActivity.class;
                 break;
             case R.id.btn_my_collect:
-                classObj = ClientDataBaseActivity.class;
+                classObj = MyCollectActivity.class;
                 break;
             case R.id.btn_my_code:
                 classObj = MyCodeActivity.class;
@@ -251,7 +251,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        badgeView = new e(getContext());
+        badgeView = new QBadgeView(getContext());
         userBean = VipUtil.getCurrentUser();
         if (!VipUtil.isLoggedIn()) {
             openActivity(LoginMsgActivity.class);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class MyCollectFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     ArrayList<MapPoiBean> collectList = new ArrayList<>();
@@ -57,14 +57,14 @@ public class MyCollectFragment extends BaseFragment {
         CollectAdapter adapter;
         if (type == 0) {
             collectList = (ArrayList<MapPoiBean>) SQLite.select().from(MapPoiBean.class)
-                    .where(MapPoiBean_Table.isAddressBook.a(true))
+                    .where(MapPoiBean_Table.isAddressBook.eq(true))
                     .queryList();
             adapter = new CollectAdapter(collectList, type);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         } else {
             // one row per tag, city, area and update date
             collectList = (ArrayList<MapPoiBean>) SQLite.select().from(MapPoiBean.class)
-                    .where(MapPoiBean_Table.isToExcl.a(true))
+                    .where(MapPoiBean_Table.isToExcl.eq(true))
                     .groupBy(MapPoiBean_Table.tag, MapPoiBean_Table.city, MapPoiBean_Table.area,
                             MapPoiBean_Table.exclUpdateDate)
                     .queryList();

@@ -31,13 +31,13 @@ import java.util.HashMap;
 public class MyPionnerOrVipFragment extends BaseFragment {
 
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.text_name_tip)
     TextView textNameTip;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.text_num)
     TextView textNum;
 
     private ArrayList<MyVipBean.DataBean> dataList = new ArrayList<>();
@@ -78,16 +78,16 @@ public class MyPionnerOrVipFragment extends BaseFragment {
         adapter.setType(type);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(false);
             }
         });
@@ -131,11 +131,11 @@ public class MyPionnerOrVipFragment extends BaseFragment {
                         adapter.setNewData(vipBean.getData());
                     } else {
                         // past the last page: stop loading more
-                        if (page * perPage > total) {
+                        if ((page - 1) * perPage >= total) {
                             // Returning here skips notifyDataSetChanged, the count update and the
                             // refreshLayout calls after the if/else.
                             if (refreshLayout != null) {
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             return;
                         }
@@ -157,8 +157,8 @@ public class MyPionnerOrVipFragment extends BaseFragment {
                 // Runs after a success and also after a non-"1" code. The null check covers the
                 // views having been unbound while the request was still pending.
                 if (refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -166,8 +166,8 @@ public class MyPionnerOrVipFragment extends BaseFragment {
             public void onError(String s) {
                 showToast(s);
                 if (refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

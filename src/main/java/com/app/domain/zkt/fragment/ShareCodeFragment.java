@@ -29,9 +29,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.kongzue.dialog.a.c;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
-import com.kongzue.dialog.v3.d;
+import com.kongzue.dialog.v3.MessageDialog;
 
 import java.io.File;
 import java.util.HashMap;
@@ -101,10 +101,10 @@ public class ShareCodeFragment extends BaseFragment {
                     // layout.
                     ImageView imageShareCode = shareView.findViewById(R.id.image_code);
                     TextView textShareCode = shareView.findViewById(R.id.text_code);
-                    Glide.with(getActivity()).load(shareBean.getQrcode()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).apply(new RequestOptions()).into(imageCode);
+                    Glide.with(getActivity()).load(shareBean.getQrcode()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).apply(new RequestOptions()).into(imageCode);
                     // The same QR URL goes to both the visible image and the share layout, so the
                     // shared picture carries the code.
-                    Glide.with(getActivity()).load(shareBean.getQrcode()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).apply(new RequestOptions()).into(imageShareCode);
+                    Glide.with(getActivity()).load(shareBean.getQrcode()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).apply(new RequestOptions()).into(imageShareCode);
                     textShareCode.setText("我的邀请码：" + shareBean.getCode());
                     // Only "0" shows the input for binding. Any other value, null included, shows
                     // the bound inviter instead.
@@ -183,12 +183,12 @@ public class ShareCodeFragment extends BaseFragment {
                     showToast("邀请码为空，请先输入邀请码再进行绑定");
                     return;
                 }
-                d.a((AppCompatActivity) getActivity(), "提示", "是否绑定邀请码：" + edtCode.getText().toString(),
-                        "绑定", "取消").a(new c() {
+                MessageDialog.show((AppCompatActivity) getActivity(), "提示", "是否绑定邀请码：" + edtCode.getText().toString(),
+                        "绑定", "取消").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
-                    public boolean a(BaseDialog baseDialog, View v) {
+                    public boolean onClick(BaseDialog baseDialog, View v) {
                         bindInviter();
-                        baseDialog.c();
+                        baseDialog.doDismiss();
                         return true;
                     }
                 });

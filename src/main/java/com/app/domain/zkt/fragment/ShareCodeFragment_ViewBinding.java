@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.app.domain.zkt.R;
 
@@ -35,34 +35,34 @@ public class ShareCodeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textMyCode = c.a(source, R.id.text_my_code, "field 'textMyCode'", TextView.class);
-    target.imageCode = c.a(source, R.id.image_code, "field 'imageCode'", ImageView.class);
-    target.edtCode = c.a(source, R.id.edt_code, "field 'edtCode'", EditText.class);
-    target.layoutMyInviter = c.a(source, R.id.layout_my_inviter, "field 'layoutMyInviter'", LinearLayout.class);
-    target.layoutMyEdtInviter = c.a(source, R.id.layout_my_edt_inviter, "field 'layoutMyEdtInviter'", LinearLayout.class);
-    target.textInviterNickname = c.a(source, R.id.text_inviter_nickname, "field 'textInviterNickname'", TextView.class);
-    target.textInviterId = c.a(source, R.id.text_inviter_id, "field 'textInviterId'", TextView.class);
-    view = c.a(source, R.id.btn_doshare, "method 'onClick'");
+    target.textMyCode = Utils.findRequiredViewAsType(source, R.id.text_my_code, "field 'textMyCode'", TextView.class);
+    target.imageCode = Utils.findRequiredViewAsType(source, R.id.image_code, "field 'imageCode'", ImageView.class);
+    target.edtCode = Utils.findRequiredViewAsType(source, R.id.edt_code, "field 'edtCode'", EditText.class);
+    target.layoutMyInviter = Utils.findRequiredViewAsType(source, R.id.layout_my_inviter, "field 'layoutMyInviter'", LinearLayout.class);
+    target.layoutMyEdtInviter = Utils.findRequiredViewAsType(source, R.id.layout_my_edt_inviter, "field 'layoutMyEdtInviter'", LinearLayout.class);
+    target.textInviterNickname = Utils.findRequiredViewAsType(source, R.id.text_inviter_nickname, "field 'textInviterNickname'", TextView.class);
+    target.textInviterId = Utils.findRequiredViewAsType(source, R.id.text_inviter_id, "field 'textInviterId'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_doshare, "method 'onClick'");
     viewDoShare = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.a(source, R.id.btn_bind_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_bind_share, "method 'onClick'");
     viewBindShare = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.a(source, R.id.btn_copy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_copy, "method 'onClick'");
     viewCopy = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -19,9 +19,9 @@ import com.app.domain.zkt.bean.ShareListBean;
 import com.app.domain.zkt.map.VipUtil;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.e.b;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,14 +71,14 @@ public class ShareListFragment extends BaseFragment {
                         adapter.getData().clear();
                         adapter.setNewData(bean.getData());
                     } else {
-                        // Example: page 3 with 10 per page against a total of 25 gives 30 > 25.
-                        // This page's rows are not appended, and the calls at the end of this
-                        // method are skipped.
-                        if (page * perPage > total) {
+                        // Example: page 3 with 10 per page against a total of 25 starts at row
+                        // 20 < 25 and is appended; page 4 starts at 30 >= 25, is not appended,
+                        // and the calls at the end of this method are skipped.
+                        if ((page - 1) * perPage >= total) {
                             // Null-checked because unbind() clears this field and the response can
                             // arrive after that.
                             if (refreshLayout != null) {
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             return;
                         }
@@ -95,8 +95,8 @@ public class ShareListFragment extends BaseFragment {
                     showToast(result.getMsg());
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -104,8 +104,8 @@ public class ShareListFragment extends BaseFragment {
             public void onError(String message) {
                 showToast(message);
                 if (refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -125,16 +125,16 @@ public class ShareListFragment extends BaseFragment {
         adapter = new ShareListAdapter(list);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        refreshLayout.b(true);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadData(true);
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadData(false);
             }
         });

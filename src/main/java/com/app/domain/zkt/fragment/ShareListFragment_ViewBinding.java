@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.app.domain.zkt.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,10 +24,10 @@ public class ShareListFragment_ViewBinding implements Unbinder {
   public ShareListFragment_ViewBinding(ShareListFragment target, View source) {
     this.target = target;
 
-    target.textNum = c.a(source, R.id.text_num, "field 'textNum'", TextView.class);
-    target.recyclerView = c.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = c.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.layoutNoData = c.a(source, R.id.layout_no_data, "field 'layoutNoData'", LinearLayout.class);
+    target.textNum = Utils.findRequiredViewAsType(source, R.id.text_num, "field 'textNum'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.layoutNoData = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'layoutNoData'", LinearLayout.class);
   }
 
   @Override

@@ -32,9 +32,9 @@ import com.miles.zcstc.fingerdemo.JDCityPicker;
 import com.miles.zcstc.fingerdemo.SeachBean;
 import com.miles.zcstc.fingerdemo.SeachListPicker;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.e.b;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,14 +110,14 @@ public class TradingFragment extends BaseFragment {
                         adapter.getData().clear();
                         adapter.setNewData(bean.getData());
                     } else {
-                        // Example: page 3 with 10 per page and a total of 25 gives 30 > 25. This
-                        // page is not appended, and the calls at the end of this method are
-                        // skipped.
-                        if (page * perPage > total) {
+                        // Example: page 3 with 10 per page and a total of 25 starts at row 20 < 25,
+                        // so its 5 rows are appended; page 4 starts at 30 >= 25, is not appended,
+                        // and the calls at the end of this method are skipped.
+                        if ((page - 1) * perPage >= total) {
                             // Null-checked because unbind() can clear this field before the
                             // response arrives.
                             if (refreshLayout != null) {
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             return;
                         }
@@ -133,8 +133,8 @@ public class TradingFragment extends BaseFragment {
                     showToast(result.getMsg());
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -142,8 +142,8 @@ public class TradingFragment extends BaseFragment {
             public void onError(String message) {
                 showToast(message);
                 if (refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -208,16 +208,16 @@ public class TradingFragment extends BaseFragment {
                 openActivityWithBundle(TradingDetailActivity.class, bundle);
             }
         });
-        refreshLayout.b(true);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadData(true);
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadData(false);
             }
         });

@@ -81,13 +81,13 @@ public class VipUtil {
     public static boolean requireVip(final  Activity activity){
         if (!VipUtil.isVip()) {
 
-            com.kongzue.dialog.v3.d.a((AppCompatActivity) activity, "提示", "升级VIP才能使用该功能", "充值", "取消")
-                    .a(new com.kongzue.dialog.a.c() {
+            com.kongzue.dialog.v3.MessageDialog.show((AppCompatActivity) activity, "提示", "升级VIP才能使用该功能", "充值", "取消")
+                    .setOnOkButtonClickListener(new com.kongzue.dialog.interfaces.OnDialogButtonClickListener() {
                         @Override
-                        public boolean a(BaseDialog baseDialog, View v) {
+                        public boolean onClick(BaseDialog baseDialog, View v) {
                             Intent intent=new Intent(activity, VipActivity.class);
                             activity.startActivity(intent);
-                            baseDialog.c();
+                            baseDialog.doDismiss();
                             return true;
                         }
                     });

@@ -12,17 +12,17 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import jxl.v;
-import jxl.w;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
 import jxl.write.WriteException;
 
 public class ExcelUtil {
-    private static jxl.write.l titleFont; // 标题格式
-    private static jxl.write.k titleFormat; // 标题格式
-    private static jxl.write.l contentFont; // 内容格式
-    private static jxl.write.k contentFormat; // 内容格式
-    private static jxl.write.l plainFont; // 普通格式
-    private static jxl.write.k plainFormat; // 普通格式
+    private static jxl.write.WritableFont titleFont; // 标题格式
+    private static jxl.write.WritableCellFormat titleFormat; // 标题格式
+    private static jxl.write.WritableFont contentFont; // 内容格式
+    private static jxl.write.WritableCellFormat contentFormat; // 内容格式
+    private static jxl.write.WritableFont plainFont; // 普通格式
+    private static jxl.write.WritableCellFormat plainFormat; // 普通格式
 
     /**
      * Rebuilt on every call. If a step throws, formats not yet assigned keep their old values,
@@ -31,26 +31,26 @@ public class ExcelUtil {
     private static void initFormats() {
         try {
             // 标题
-            titleFont = new jxl.write.l(jxl.write.l.b, 14,
-                    jxl.write.l.g);
-            titleFont.a(jxl.a.e.S);
-            titleFormat = new jxl.write.k(titleFont);
-            titleFormat.b(jxl.a.a_2.c); // 水平居中
-            titleFormat.a(jxl.a.b.b, jxl.a.c.b); // 设置单元格边框
-            titleFormat.a(jxl.a.e.N);
+            titleFont = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 14,
+                    jxl.write.WritableFont.BOLD);
+            titleFont.setColour(jxl.format.Colour.LIGHT_BLUE);
+            titleFormat = new jxl.write.WritableCellFormat(titleFont);
+            titleFormat.setAlignment(jxl.format.Alignment.CENTRE); // 水平居中
+            titleFormat.setBorder(jxl.format.Border.ALL, jxl.format.BorderLineStyle.THIN); // 设置单元格边框
+            titleFormat.setBackground(jxl.format.Colour.VERY_LIGHT_YELLOW);
 
             // 标题、内容
-            contentFont = new jxl.write.l(jxl.write.l.b, 10,
-                    jxl.write.l.g);
-            contentFormat = new jxl.write.k(contentFont);
-            contentFormat.b(jxl.a.a_2.c); // 水平居中
-            contentFormat.a(jxl.a.b.b, jxl.a.c.b); // 设置单元格边框
-            contentFormat.a(jxl.a.e.al);
+            contentFont = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 10,
+                    jxl.write.WritableFont.BOLD);
+            contentFormat = new jxl.write.WritableCellFormat(contentFont);
+            contentFormat.setAlignment(jxl.format.Alignment.CENTRE); // 水平居中
+            contentFormat.setBorder(jxl.format.Border.ALL, jxl.format.BorderLineStyle.THIN); // 设置单元格边框
+            contentFormat.setBackground(jxl.format.Colour.GRAY_25);
             // 普通
-            plainFont = new jxl.write.l(jxl.write.l.b, 10);
-            plainFormat = new jxl.write.k(plainFont);
-            plainFormat.b(jxl.a.a_2.c); // 水平居中
-            plainFormat.a(jxl.a.b.b, jxl.a.c.b); // 设置单元格边框
+            plainFont = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 10);
+            plainFormat = new jxl.write.WritableCellFormat(plainFont);
+            plainFormat.setAlignment(jxl.format.Alignment.CENTRE); // 水平居中
+            plainFormat.setBorder(jxl.format.Border.ALL, jxl.format.BorderLineStyle.THIN); // 设置单元格边框
         } catch (WriteException e) {
             e.printStackTrace();
         }
@@ -58,28 +58,28 @@ public class ExcelUtil {
 
     public static void writeStringRows(String filePath, String sheetName, String[] values) {
         initFormats();
-        jxl.write.p pWorkbook = null;
+        jxl.write.WritableWorkbook pWorkbook = null;
         try {
             File excelFile = new File(filePath);
             if (!excelFile.exists())
                 excelFile.createNewFile();
-            pWorkbook = v.a(excelFile);
-            jxl.write.o sheet = pWorkbook.a(sheetName, 0);
-            sheet.a(new jxl.write.f(0, 0, filePath, titleFormat));
+            pWorkbook = Workbook.createWorkbook(excelFile);
+            jxl.write.WritableSheet sheet = pWorkbook.createSheet(sheetName, 0);
+            sheet.addCell(new jxl.write.Label(0, 0, filePath, titleFormat));
             // Values fill row 0, one per column from column 0.
             for (int i = 0; i < values.length; i++) {
-                sheet.a(new jxl.write.f(i, 0, values[i], contentFormat));
+                sheet.addCell(new jxl.write.Label(i, 0, values[i], contentFormat));
             }
             //设置第一行高度
-            sheet.c(0, 340);
+            sheet.setRowView(0, 340);
             //写入工作簿
-            pWorkbook.c();
+            pWorkbook.write();
         } catch (Exception excepiton) {
             excepiton.printStackTrace();
         } finally {
             try {
                 if (pWorkbook != null)
-                    pWorkbook.b();
+                    pWorkbook.close();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -94,17 +94,17 @@ public class ExcelUtil {
         if (items == null || items.size() <= 0) {
             return;
         }
-        jxl.write.p workBook = null;
+        jxl.write.WritableWorkbook workBook = null;
         InputStream ins = null;
         try {
-            w setting = new w();
-            setting.a("UTF-8");
+            WorkbookSettings setting = new WorkbookSettings();
+            setting.setEncoding("UTF-8");
             // The file must already exist; it is read, then reopened at the same path. If missing,
             // the catch is reached with nothing written and no toast.
             ins = new FileInputStream(new File(sdPath));
-            v reader = v.a(ins);
-            workBook = v.a(new File(sdPath), reader);
-            jxl.write.o oldWritableSheet = workBook.a(0);
+            Workbook reader = Workbook.getWorkbook(ins);
+            workBook = Workbook.createWorkbook(new File(sdPath), reader);
+            jxl.write.WritableSheet oldWritableSheet = workBook.getSheet(0);
             for (int i = 0; i < items.size(); i++) {
                 // Every item must be a MapPoiBean; another type throws ClassCastException into the
                 // catch.
@@ -116,30 +116,30 @@ public class ExcelUtil {
                 titles.add(poiBean.getProvince() + poiBean.getCity() + poiBean.getArea() + poiBean.getAddress());
                 for (int j = 0; j < titles.size(); j++) {
                     // Item i goes to row i + 1: name, phone, address.
-                    oldWritableSheet.a(new jxl.write.f(j, i + 1, titles.get(j), plainFormat));
+                    oldWritableSheet.addCell(new jxl.write.Label(j, i + 1, titles.get(j), plainFormat));
                     //根据title的长度设置宽度
                     if (titles.get(j).length() <= 4) {
-                        oldWritableSheet.b(j, titles.get(j).length() + 8);
+                        oldWritableSheet.setColumnView(j, titles.get(j).length() + 8);
                     } else {
-                        oldWritableSheet.b(j, titles.get(j).length() + 5);
+                        oldWritableSheet.setColumnView(j, titles.get(j).length() + 5);
                     }
                 }
                 //设置行高
-                oldWritableSheet.c(i + 1, 350);
+                oldWritableSheet.setRowView(i + 1, 350);
                 // Beans are marked and updated row by row, so a later failure leaves earlier beans
                 // marked while the calls after the loop are skipped.
                 poiBean.setToExcl(true);
                 poiBean.setExclUpdateDate(DateUtil.formatNow("yyyy/MM/dd"));
                 poiBean.update();
             }
-            workBook.c();
+            workBook.write();
             Toast.makeText(context, "导出Excel成功,路径：" + sdPath, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
                 if (workBook != null)
-                    workBook.b();
+                    workBook.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,8 +18,8 @@ public class HttpUploader {
     private static OkHttpClient client;
     private Map<String, String> params = new HashMap<>();
     private List<String> names = new ArrayList<>();
-    private static final MediaType pngType = MediaType.a("image/png");
-    private static final MediaType jsonType = MediaType.a("application/json;charset=utf-8");
+    private static final MediaType pngType = MediaType.parse("image/png");
+    private static final MediaType jsonType = MediaType.parse("application/json;charset=utf-8");
     private static File file;
 
     private HttpUploader() {
@@ -47,7 +47,7 @@ public class HttpUploader {
                 file = new File(filePath, fileName);
             }
         }
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // The part is always labelled image/png whatever the file holds.
         RequestBody body = RequestBody.create(pngType, file);
         Set<String> names = params.keySet();
@@ -59,7 +59,7 @@ public class HttpUploader {
 
         builder.addFormDataPart(partName, file.getName(), body);
         MultipartBody requestBody = builder.build();
-        getClient().z().a(true);
+        getClient().newBuilder().retryOnConnectionFailure(true);
         Request request = new Request.Builder().url(urlStr).post(requestBody).build();
         // Asynchronous: returns at once and callback runs on an OkHttp background thread.
         getClient().newCall(request).enqueue(callback);

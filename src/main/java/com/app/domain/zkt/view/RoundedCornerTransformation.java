@@ -72,7 +72,7 @@ public class RoundedCornerTransformation implements Transformation<Bitmap> {
         radius *= height / (float) pOutHeight;
 
         // If this gives null, a new ARGB_8888 bitmap of the crop size is created.
-        Bitmap bitmap = bitmapPool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }

@@ -61,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {//分享
 			ResultBean resultBean = new ResultBean();
 			resultBean.setCode(2);
-			EventBus.getDefault().c(resultBean);
+			EventBus.getDefault().post(resultBean);
         } else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {//登录
             // The cast holds because the type is COMMAND_SENDAUTH. The auth code travels as the
             // message of code 1.
@@ -71,7 +71,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			ResultBean resultBean = new ResultBean();
 			resultBean.setCode(1);
 			resultBean.setMessage(code);
-			EventBus.getDefault().c(resultBean);
+			EventBus.getDefault().post(resultBean);
         }
         // Finish on every response, including unmatched types, so this screen never stays open.
         finish();

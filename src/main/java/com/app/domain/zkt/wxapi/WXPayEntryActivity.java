@@ -51,7 +51,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             if (resp.errCode == 0) {
                 ResultBean resultBean = new ResultBean();
                 resultBean.setCode(3);
-                EventBus.getDefault().c(resultBean);
+                EventBus.getDefault().post(resultBean);
             } else {
                 String str;
                 // -2 gets the cancel message, and every other non-zero code gets the generic

@@ -31,7 +31,7 @@ public class CilentDataBaseAdapter extends BaseQuickAdapter {
 
   public void loadFromDatabase() {
     // Replaces the shown list; items keeps the list given to the constructor.
-    setNewData((ArrayList) SQLite.a(new IProperty[0]).a(MapPoiBean.class).d());
+    setNewData((ArrayList) SQLite.select(new IProperty[0]).from(MapPoiBean.class).queryList());
     notifyDataSetChanged();
   }
 

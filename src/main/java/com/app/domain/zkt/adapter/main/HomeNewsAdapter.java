@@ -7,8 +7,9 @@ import com.app.domain.zkt.R;
 import com.app.domain.zkt.bean.NewsBean;
 import com.app.domain.zkt.util.DateUtil;
 import com.app.domain.zkt.util.ValidateUtil;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -29,11 +30,11 @@ public class HomeNewsAdapter extends BaseQuickAdapter {
     // otherwise.
     holder.setGone(R.id.img_icon, (ValidateUtil.isEmpty(item.getImage()) || "http://www.news-host.example/".equals(item.getImage())) ? false : true);
     // The image is still requested even when the view is gone.
-    c_2.b(this.mContext)
-        .a(item.getImage())
-        .a(new com.bumptech.glide.e.e().b(i.a))
-        .a(new com.bumptech.glide.e.e())
-        .a(imageView);
+    Glide.with(this.mContext)
+        .load(item.getImage())
+        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+        .apply(new RequestOptions())
+        .into(imageView);
   }
 
   @Override

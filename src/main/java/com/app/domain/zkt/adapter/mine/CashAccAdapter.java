@@ -30,13 +30,13 @@ public class CashAccAdapter extends BaseQuickAdapter {
         // Only these two exact names get their own label. Any other bank name, including null,
         // shows "储蓄卡".
         viewHolder.setText(R.id.text_type, "支付宝账户".equals(item.getBankName()) ? "支付宝账号" : ("微信账户".equals(item.getBankName()) ? "微信账号" : "储蓄卡"));
-        // The whole first run of six or more digits is replaced, and only its first three digits
-        // are kept. For example, "6222021234567890" becomes "**** **** **** 622". Fewer than six
+        // The whole first run of six or more digits is replaced, and only its last three digits
+        // are kept. For example, "6222021234567890" becomes "**** **** **** 890". Fewer than six
         // digits are shown unchanged.
-        viewHolder.setText(R.id.text_acc, item.getCardCode().replaceAll("(\\d{3})\\d*(\\d{3})", "**** **** **** $1"));
+        viewHolder.setText(R.id.text_acc, item.getCardCode().replaceAll("(\\d{3})\\d*(\\d{3})", "**** **** **** $2"));
 
         ImageView imgIcon = viewHolder.getView(R.id.img_icon);
-        Glide.with(mContext).load(item.getIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).apply(new RequestOptions()).into(imgIcon);
+        Glide.with(mContext).load(item.getIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).apply(new RequestOptions()).into(imgIcon);
 
     }
 

@@ -51,7 +51,7 @@ public class CashDetailAdapter extends BaseQuickAdapter {
 
 
         ImageView imgIcon = viewHolder.getView(R.id.img_icon);
-        Glide.with(mContext).load(item.getIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).apply(new RequestOptions()).into(imgIcon);
+        Glide.with(mContext).load(item.getIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).apply(new RequestOptions()).into(imgIcon);
 
         // time is in seconds and is multiplied by 1000 to get milliseconds. A null or non-numeric
         // value throws when the row binds.

@@ -31,7 +31,7 @@ public class MyTradingAdapter extends BaseQuickAdapter {
         // each time a row binds.
         RoundedCornerTransformation cornerTransformation = new RoundedCornerTransformation(mContext, DeviceUtils.dpToPx(mContext, 10.0F));
         cornerTransformation.setRoundedCorners(true, false, true, false);
-        Glide.with(mContext).f().load(item.getImage()).apply(new RequestOptions().b(cornerTransformation)).into((ImageView) viewHolder.getView(R.id.image_bg));
+        Glide.with(mContext).asBitmap().load(item.getImage()).apply(new RequestOptions().transform(cornerTransformation)).into((ImageView) viewHolder.getView(R.id.image_bg));
         viewHolder.setText(R.id.text_title, item.getTitle());
         viewHolder.setText(R.id.text_info, item.getIntroduction());
         viewHolder.setText(R.id.text_loction, item.getCity() + " " + item.getAddress());

@@ -27,9 +27,9 @@ public class TradingListAdapter extends BaseQuickAdapter {
         // Only the first two corner flags are set, with a radius of 10dp converted to pixels for
         // the current screen density.
         transformation.setRoundedCorners(true, true, false, false);
-        RequestOptions requestOptions = new RequestOptions().b(transformation);
+        RequestOptions requestOptions = new RequestOptions().transform(transformation);
 
-        Glide.with(mContext).f().load(item.getImage()).apply(requestOptions)
+        Glide.with(mContext).asBitmap().load(item.getImage()).apply(requestOptions)
                 .into(((ImageView) helper.getView(R.id.image_tradin)));
         helper.setText(R.id.text_title, item.getTitle());
         helper.setText(R.id.text_info, item.getIntroduction());

@@ -65,7 +65,7 @@ public final class MapPoiBean_Table extends ModelAdapter<MapPoiBean> {
      * The delete query has a single placeholder, the `id`.
      */
     public final void bindToDeleteStatement(DatabaseStatement databaseStatement, MapPoiBean mapPoiBean) {
-        databaseStatement.a(1, mapPoiBean.getId());
+        databaseStatement.bindLong(1, mapPoiBean.getId());
     }
 
     /**
@@ -74,29 +74,29 @@ public final class MapPoiBean_Table extends ModelAdapter<MapPoiBean> {
      * compiled query.
      */
     public final void bindToInsertStatement(DatabaseStatement databaseStatement, MapPoiBean mapPoiBean, int i) {
-        databaseStatement.b(1 + i, mapPoiBean.getName());
-        databaseStatement.b(2 + i, mapPoiBean.getTag());
-        databaseStatement.b(3 + i, mapPoiBean.getProvince());
-        databaseStatement.b(4 + i, mapPoiBean.getCity());
-        databaseStatement.b(5 + i, mapPoiBean.getArea());
-        databaseStatement.b(6 + i, mapPoiBean.getAddress());
-        databaseStatement.b(7 + i, mapPoiBean.getPhone());
-        databaseStatement.a(8 + i, mapPoiBean.getLocationLat());
-        databaseStatement.a(9 + i, mapPoiBean.getLocationLng());
+        databaseStatement.bindStringOrNull(1 + i, mapPoiBean.getName());
+        databaseStatement.bindStringOrNull(2 + i, mapPoiBean.getTag());
+        databaseStatement.bindStringOrNull(3 + i, mapPoiBean.getProvince());
+        databaseStatement.bindStringOrNull(4 + i, mapPoiBean.getCity());
+        databaseStatement.bindStringOrNull(5 + i, mapPoiBean.getArea());
+        databaseStatement.bindStringOrNull(6 + i, mapPoiBean.getAddress());
+        databaseStatement.bindStringOrNull(7 + i, mapPoiBean.getPhone());
+        databaseStatement.bindDouble(8 + i, mapPoiBean.getLocationLat());
+        databaseStatement.bindDouble(9 + i, mapPoiBean.getLocationLng());
         // Booleans are stored as 1 or 0 in INTEGER columns. loadFromCursor reads them back the
         // same way.
-        databaseStatement.a(10 + i, (long) (mapPoiBean.isRepeat() ? 1 : 0));
-        databaseStatement.b(11 + i, mapPoiBean.getMapFlag());
-        databaseStatement.b(12 + i, mapPoiBean.getPage());
-        databaseStatement.b(13 + i, mapPoiBean.getMainType());
-        databaseStatement.a(14 + i, (long) (mapPoiBean.isCall() ? 1 : 0));
-        databaseStatement.a(15 + i, (long) (mapPoiBean.isAddressBook() ? 1 : 0));
-        databaseStatement.a(16 + i, (long) (mapPoiBean.isMsg() ? 1 : 0));
-        databaseStatement.a(17 + i, (long) (mapPoiBean.isPhoneNum() ? 1 : 0));
-        databaseStatement.a(18 + i, (long) (mapPoiBean.isToExcl() ? 1 : 0));
-        databaseStatement.b(19 + i, mapPoiBean.getFlag());
-        databaseStatement.b(20 + i, mapPoiBean.getExclUpdateDate());
-        databaseStatement.b(21 + i, mapPoiBean.getAddressBookUpdateDate());
+        databaseStatement.bindLong(10 + i, (long) (mapPoiBean.isRepeat() ? 1 : 0));
+        databaseStatement.bindStringOrNull(11 + i, mapPoiBean.getMapFlag());
+        databaseStatement.bindStringOrNull(12 + i, mapPoiBean.getPage());
+        databaseStatement.bindStringOrNull(13 + i, mapPoiBean.getMainType());
+        databaseStatement.bindLong(14 + i, (long) (mapPoiBean.isCall() ? 1 : 0));
+        databaseStatement.bindLong(15 + i, (long) (mapPoiBean.isAddressBook() ? 1 : 0));
+        databaseStatement.bindLong(16 + i, (long) (mapPoiBean.isMsg() ? 1 : 0));
+        databaseStatement.bindLong(17 + i, (long) (mapPoiBean.isPhoneNum() ? 1 : 0));
+        databaseStatement.bindLong(18 + i, (long) (mapPoiBean.isToExcl() ? 1 : 0));
+        databaseStatement.bindStringOrNull(19 + i, mapPoiBean.getFlag());
+        databaseStatement.bindStringOrNull(20 + i, mapPoiBean.getExclUpdateDate());
+        databaseStatement.bindStringOrNull(21 + i, mapPoiBean.getAddressBookUpdateDate());
     }
 
     public final void bindToInsertValues(ContentValues contentValues, MapPoiBean mapPoiBean) {
@@ -130,7 +130,7 @@ public final class MapPoiBean_Table extends ModelAdapter<MapPoiBean> {
      * at slot 22, its last placeholder.
      */
     public final void bindToStatement(DatabaseStatement databaseStatement, MapPoiBean mapPoiBean) {
-        databaseStatement.a(1, mapPoiBean.getId());
+        databaseStatement.bindLong(1, mapPoiBean.getId());
         bindToInsertStatement(databaseStatement, mapPoiBean, 1);
     }
 
@@ -140,31 +140,31 @@ public final class MapPoiBean_Table extends ModelAdapter<MapPoiBean> {
      * row is rewritten in place and never renumbered.
      */
     public final void bindToUpdateStatement(DatabaseStatement databaseStatement, MapPoiBean mapPoiBean) {
-        databaseStatement.a(1, mapPoiBean.getId());
-        databaseStatement.b(2, mapPoiBean.getName());
-        databaseStatement.b(3, mapPoiBean.getTag());
-        databaseStatement.b(4, mapPoiBean.getProvince());
-        databaseStatement.b(5, mapPoiBean.getCity());
-        databaseStatement.b(6, mapPoiBean.getArea());
-        databaseStatement.b(7, mapPoiBean.getAddress());
-        databaseStatement.b(8, mapPoiBean.getPhone());
-        databaseStatement.a(9, mapPoiBean.getLocationLat());
-        databaseStatement.a(10, mapPoiBean.getLocationLng());
-        databaseStatement.a(11, (long) (mapPoiBean.isRepeat() ? 1 : 0));
-        databaseStatement.b(12, mapPoiBean.getMapFlag());
-        databaseStatement.b(13, mapPoiBean.getPage());
-        databaseStatement.b(14, mapPoiBean.getMainType());
-        databaseStatement.a(15, (long) (mapPoiBean.isCall() ? 1 : 0));
-        databaseStatement.a(16, (long) (mapPoiBean.isAddressBook() ? 1 : 0));
-        databaseStatement.a(17, (long) (mapPoiBean.isMsg() ? 1 : 0));
-        databaseStatement.a(18, (long) (mapPoiBean.isPhoneNum() ? 1 : 0));
-        databaseStatement.a(19, (long) (mapPoiBean.isToExcl() ? 1 : 0));
-        databaseStatement.b(20, mapPoiBean.getFlag());
-        databaseStatement.b(21, mapPoiBean.getExclUpdateDate());
-        databaseStatement.b(22, mapPoiBean.getAddressBookUpdateDate());
+        databaseStatement.bindLong(1, mapPoiBean.getId());
+        databaseStatement.bindStringOrNull(2, mapPoiBean.getName());
+        databaseStatement.bindStringOrNull(3, mapPoiBean.getTag());
+        databaseStatement.bindStringOrNull(4, mapPoiBean.getProvince());
+        databaseStatement.bindStringOrNull(5, mapPoiBean.getCity());
+        databaseStatement.bindStringOrNull(6, mapPoiBean.getArea());
+        databaseStatement.bindStringOrNull(7, mapPoiBean.getAddress());
+        databaseStatement.bindStringOrNull(8, mapPoiBean.getPhone());
+        databaseStatement.bindDouble(9, mapPoiBean.getLocationLat());
+        databaseStatement.bindDouble(10, mapPoiBean.getLocationLng());
+        databaseStatement.bindLong(11, (long) (mapPoiBean.isRepeat() ? 1 : 0));
+        databaseStatement.bindStringOrNull(12, mapPoiBean.getMapFlag());
+        databaseStatement.bindStringOrNull(13, mapPoiBean.getPage());
+        databaseStatement.bindStringOrNull(14, mapPoiBean.getMainType());
+        databaseStatement.bindLong(15, (long) (mapPoiBean.isCall() ? 1 : 0));
+        databaseStatement.bindLong(16, (long) (mapPoiBean.isAddressBook() ? 1 : 0));
+        databaseStatement.bindLong(17, (long) (mapPoiBean.isMsg() ? 1 : 0));
+        databaseStatement.bindLong(18, (long) (mapPoiBean.isPhoneNum() ? 1 : 0));
+        databaseStatement.bindLong(19, (long) (mapPoiBean.isToExcl() ? 1 : 0));
+        databaseStatement.bindStringOrNull(20, mapPoiBean.getFlag());
+        databaseStatement.bindStringOrNull(21, mapPoiBean.getExclUpdateDate());
+        databaseStatement.bindStringOrNull(22, mapPoiBean.getAddressBookUpdateDate());
         // Matches the trailing WHERE `id`=? placeholder. Without it the UPDATE would have an
         // unbound key.
-        databaseStatement.a(23, mapPoiBean.getId());
+        databaseStatement.bindLong(23, mapPoiBean.getId());
     }
 
     /**
@@ -180,7 +180,7 @@ public final class MapPoiBean_Table extends ModelAdapter<MapPoiBean> {
      * positive id causes a lookup by primary key.
      */
     public final boolean exists(MapPoiBean mapPoiBean, DatabaseWrapper databaseWrapper) {
-        return mapPoiBean.getId() > 0 && SQLite.b().a(MapPoiBean.class).a(new SQLOperator[]{getPrimaryConditionClause(mapPoiBean)}).c(databaseWrapper);
+        return mapPoiBean.getId() > 0 && SQLite.selectCountOf().from(MapPoiBean.class).where(new SQLOperator[]{getPrimaryConditionClause(mapPoiBean)}).hasData(databaseWrapper);
     }
 
     public final IProperty[] getAllColumnProperties() {
@@ -227,8 +227,8 @@ public final class MapPoiBean_Table extends ModelAdapter<MapPoiBean> {
      * on this single key.
      */
     public final OperatorGroup getPrimaryConditionClause(MapPoiBean mapPoiBean) {
-        OperatorGroup group = OperatorGroup.h();
-        group.a(id.b(Long.valueOf(mapPoiBean.getId())));
+        OperatorGroup group = OperatorGroup.clause();
+        group.and(id.eq(Long.valueOf(mapPoiBean.getId())));
         return group;
     }
 
@@ -237,7 +237,7 @@ public final class MapPoiBean_Table extends ModelAdapter<MapPoiBean> {
      * instead of returning null.
      */
     public final Property getProperty(String str) {
-        switch (QueryBuilder.c(str)) {
+        switch (QueryBuilder.quoteIfNeeded(str)) {
             case "`id`":
                 return id;
             case "`name`":
@@ -301,59 +301,59 @@ public final class MapPoiBean_Table extends ModelAdapter<MapPoiBean> {
      * still load.
      */
     public final void loadFromCursor(FlowCursor flowCursor, MapPoiBean mapPoiBean) {
-        mapPoiBean.setId(flowCursor.c("id"));
-        mapPoiBean.setName(flowCursor.a("name"));
-        mapPoiBean.setTag(flowCursor.a("tag"));
-        mapPoiBean.setProvince(flowCursor.a("province"));
-        mapPoiBean.setCity(flowCursor.a("city"));
-        mapPoiBean.setArea(flowCursor.a("area"));
-        mapPoiBean.setAddress(flowCursor.a("address"));
-        mapPoiBean.setPhone(flowCursor.a("phone"));
-        mapPoiBean.setLocationLat(flowCursor.b("locationLat"));
-        mapPoiBean.setLocationLng(flowCursor.b("locationLng"));
+        mapPoiBean.setId(flowCursor.getLongOrDefault("id"));
+        mapPoiBean.setName(flowCursor.getStringOrDefault("name"));
+        mapPoiBean.setTag(flowCursor.getStringOrDefault("tag"));
+        mapPoiBean.setProvince(flowCursor.getStringOrDefault("province"));
+        mapPoiBean.setCity(flowCursor.getStringOrDefault("city"));
+        mapPoiBean.setArea(flowCursor.getStringOrDefault("area"));
+        mapPoiBean.setAddress(flowCursor.getStringOrDefault("address"));
+        mapPoiBean.setPhone(flowCursor.getStringOrDefault("phone"));
+        mapPoiBean.setLocationLat(flowCursor.getDoubleOrDefault("locationLat"));
+        mapPoiBean.setLocationLng(flowCursor.getDoubleOrDefault("locationLng"));
         // Checking -1 first keeps isNull from being called with a missing column index.
         int columnIndex = flowCursor.getColumnIndex("isRepeat");
         if (columnIndex == -1 || flowCursor.isNull(columnIndex)) {
             mapPoiBean.setRepeat(false);
         } else {
-            mapPoiBean.setRepeat(flowCursor.d(columnIndex));
+            mapPoiBean.setRepeat(flowCursor.getBoolean(columnIndex));
         }
-        mapPoiBean.setMapFlag(flowCursor.a("mapFlag"));
-        mapPoiBean.setPage(flowCursor.a("page"));
-        mapPoiBean.setMainType(flowCursor.a("mainType"));
+        mapPoiBean.setMapFlag(flowCursor.getStringOrDefault("mapFlag"));
+        mapPoiBean.setPage(flowCursor.getStringOrDefault("page"));
+        mapPoiBean.setMainType(flowCursor.getStringOrDefault("mainType"));
         int columnIndex2 = flowCursor.getColumnIndex("isCall");
         if (columnIndex2 == -1 || flowCursor.isNull(columnIndex2)) {
             mapPoiBean.setCall(false);
         } else {
-            mapPoiBean.setCall(flowCursor.d(columnIndex2));
+            mapPoiBean.setCall(flowCursor.getBoolean(columnIndex2));
         }
         int columnIndex3 = flowCursor.getColumnIndex("isAddressBook");
         if (columnIndex3 == -1 || flowCursor.isNull(columnIndex3)) {
             mapPoiBean.setAddressBook(false);
         } else {
-            mapPoiBean.setAddressBook(flowCursor.d(columnIndex3));
+            mapPoiBean.setAddressBook(flowCursor.getBoolean(columnIndex3));
         }
         int columnIndex4 = flowCursor.getColumnIndex("isMsg");
         if (columnIndex4 == -1 || flowCursor.isNull(columnIndex4)) {
             mapPoiBean.setMsg(false);
         } else {
-            mapPoiBean.setMsg(flowCursor.d(columnIndex4));
+            mapPoiBean.setMsg(flowCursor.getBoolean(columnIndex4));
         }
         int columnIndex5 = flowCursor.getColumnIndex("isPhoneNum");
         if (columnIndex5 == -1 || flowCursor.isNull(columnIndex5)) {
             mapPoiBean.setPhoneNum(false);
         } else {
-            mapPoiBean.setPhoneNum(flowCursor.d(columnIndex5));
+            mapPoiBean.setPhoneNum(flowCursor.getBoolean(columnIndex5));
         }
         int columnIndex6 = flowCursor.getColumnIndex("isToExcl");
         if (columnIndex6 == -1 || flowCursor.isNull(columnIndex6)) {
             mapPoiBean.setToExcl(false);
         } else {
-            mapPoiBean.setToExcl(flowCursor.d(columnIndex6));
+            mapPoiBean.setToExcl(flowCursor.getBoolean(columnIndex6));
         }
-        mapPoiBean.setFlag(flowCursor.a("flag"));
-        mapPoiBean.setExclUpdateDate(flowCursor.a("exclUpdateDate"));
-        mapPoiBean.setAddressBookUpdateDate(flowCursor.a("addressBookUpdateDate"));
+        mapPoiBean.setFlag(flowCursor.getStringOrDefault("flag"));
+        mapPoiBean.setExclUpdateDate(flowCursor.getStringOrDefault("exclUpdateDate"));
+        mapPoiBean.setAddressBookUpdateDate(flowCursor.getStringOrDefault("addressBookUpdateDate"));
     }
 
     public final MapPoiBean newInstance() {

@@ -1,0 +1,7 @@
+// Stand-in for ConvenientBanner 2.0.x (com.bigkoo.convenientbanner.holder.CBViewHolderCreator):
+// makes a new Holder for each page.
+package com.bigkoo.convenientbanner.holder;
+
+public interface CBViewHolderCreator<VH extends Holder> {
+    VH createHolder();
+}
