@@ -148,7 +148,7 @@ public abstract class AppTestCase {
      * the server's user info with the token it gave. Seed users have the password 123456.
      */
     protected UserBean loginAs(String mobile) {
-        JsonObject login = post("api/user/login", "mobile", mobile, "password", PasswordEncoder.encode("123456"));
+        JsonObject login = post("api/user/login", "account", mobile, "password", PasswordEncoder.encode("123456"));
         String token = login.getAsJsonObject("data").get("token").getAsString();
         JsonObject info = post("api/user/info", "token", token);
         UserBean user = new Gson().fromJson(info.get("data"), UserBean.class);
@@ -156,6 +156,18 @@ public abstract class AppTestCase {
         user.setLogin(true);
         VipUtil.saveUser(user);
         return user;
+    }
+
+    /**
+     * Buys VIP plan rulesId (1: group 1 for 30 days; 2: groups 1,2 for 90 days) for the stored user
+     * over WeChat pay as VipActivity does, marks the order paid (only a test may), then logs in again
+     * so the stored user carries the VIP.
+     */
+    protected UserBean becomeVip(String mobile, String rulesId) {
+        loginAs(mobile);
+        post("api/vip/buy", "type", "wechat", "vip_rules_id", rulesId, "token", VipUtil.getToken());
+        server.markOrderPaid(server.lastOrderId(mobile));
+        return loginAs(mobile);
     }
 
     /** A form POST to the replacement server, as the app sends it; returns the answer's envelope. */
