@@ -547,8 +547,7 @@ class Api {
         if (password.isEmpty()) {
             return fail("请输入新密码");
         }
-        // The app's resend button asks a resetpwd code in this flow too.
-        Reply refused = useCode(u.mobile, arg(p, "captcha"), "changepwd", "resetpwd");
+        Reply refused = useCode(u.mobile, arg(p, "captcha"), "changepwd");
         if (refused != null) {
             return refused;
         }
@@ -1405,6 +1404,17 @@ class Api {
 
     // ----------------------------------------------------------------------------- test helpers
 
+    List<String> feedbackOf(String mobile) {
+        User u = byMobile(mobile);
+        List<String> list = new ArrayList<>();
+        for (String f : feedback) {
+            if (u != null && f.startsWith(u.id + ": ")) {
+                list.add(f.substring((u.id + ": ").length()));
+            }
+        }
+        return list;
+    }
+
     String createUser(String mobile, String password) {
         User u = byMobile(mobile);
         if (u == null) {
@@ -1425,6 +1435,14 @@ class Api {
         o.addProperty("inviter_id", u.inviter == null ? "" : String.valueOf(u.inviter));
         o.addProperty("invite_code", u.inviteCode);
         return o;
+    }
+
+    void endVip(String mobile) {
+        User u = byMobile(mobile);
+        if (u == null) {
+            throw new IllegalArgumentException("no user " + mobile);
+        }
+        u.vipEnd = Math.min(u.vipEnd, now() - 1);
     }
 
     String lastOrderId(String mobile) {

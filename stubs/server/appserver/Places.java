@@ -269,7 +269,7 @@ class Places {
         return list.subList(from, Math.min(list.size(), from + size));
     }
 
-    /** "lng,lat"; a pair given latitude first (its second number beyond 90) is read the other way round. */
+    /** "lng,lat"; a pair given latitude first (its second number beyond 90) is no location, as AMap answers it. */
     private static double[] lngLat(String text) {
         String[] parts = text.split(",");
         if (parts.length != 2) {
@@ -278,7 +278,7 @@ class Places {
         try {
             double a = Double.parseDouble(parts[0].trim());
             double b = Double.parseDouble(parts[1].trim());
-            return Math.abs(a) <= 90 && Math.abs(b) > 90 ? new double[]{b, a} : new double[]{a, b};
+            return Math.abs(b) <= 90 ? new double[]{a, b} : null;
         } catch (NumberFormatException e) {
             return null;
         }

@@ -1,0 +1,68 @@
+package com.app.domain.zkt.util;
+
+import com.app.domain.zkt.bean.db.MapPoiBean;
+import com.app.domain.zkt.bean.db.MapPoiBean_Table;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import jxl.Sheet;
+import jxl.Workbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+/** The Excel export's rows: after the header, one per bean; nothing for no beans or no file. */
+@RunWith(RobolectricTestRunner.class)
+public class ExcelUtilTest {
+
+    private static MapPoiBean bean(String name, String area) {
+        MapPoiBean bean = new MapPoiBean();
+        bean.setName(name);
+        bean.setPhone("13811110001");
+        bean.setProvince("广东省");
+        bean.setCity("广州市");
+        bean.setArea(area);
+        bean.setAddress("中山路1号");
+        bean.setFlag("");
+        bean.insert();
+        return bean;
+    }
+
+    private static Sheet sheet(File file) throws Exception {
+        return Workbook.getWorkbook(file).getSheet(0);
+    }
+
+    @Test
+    public void rowsFollowTheHeaderAndNothingIsWrittenWithoutBeansOrFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "t.xls");
+        ExcelUtil.writeStringRows(file.getPath(), "SheetName", new String[]{"店名", "电话", "地址"});
+        ExcelUtil.exportPoiBeans(Arrays.asList(bean("甲店", "天河区"), bean("乙店", "越秀区")), file.getPath(),
+                RuntimeEnvironment.getApplication());
+        Sheet sheet = sheet(file);
+        assertEquals(3, sheet.getRows());
+        assertEquals("地址", sheet.getCell(2, 0).getContents());
+        assertEquals("乙店", sheet.getCell(0, 2).getContents());
+        assertEquals("广东省广州市越秀区中山路1号", sheet.getCell(2, 2).getContents());
+
+        ShadowToast.reset();
+        ExcelUtil.exportPoiBeans(new ArrayList<MapPoiBean>(), file.getPath(), RuntimeEnvironment.getApplication());
+        assertEquals(3, sheet(file).getRows());
+        File missing = new File(file.getParent(), "missing.xls");
+        MapPoiBean unexported = bean("丙店", "海珠区");
+        ExcelUtil.exportPoiBeans(Arrays.asList(unexported), missing.getPath(), RuntimeEnvironment.getApplication());
+        assertFalse(missing.exists());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(SQLite.select().from(MapPoiBean.class).where(MapPoiBean_Table.id.eq(unexported.getId()))
+                .queryList().get(0).isToExcl());
+    }
+}
