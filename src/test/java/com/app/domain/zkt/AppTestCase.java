@@ -16,14 +16,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -46,11 +50,27 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
 
     protected AppServer server;
+    private final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startServer() {
         server = AppServer.start();
         server.reset();
+        // CacheHelper keeps its preferences in a static instance, which outlives a test's
+        // Application: each test starts as a fresh install, with no stored user.
+        VipUtil.clearUser();
+    }
+
+    /** Closes every screen a test opened, so none stays subscribed to the app's EventBus. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : launched) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // finished or destroyed by the app itself
+            }
+        }
     }
 
     protected Application app() {
@@ -84,7 +104,9 @@ public abstract class AppTestCase {
     }
 
     protected <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        launched.add(controller);
+        T activity = controller.setup().get();
         settle();
         return activity;
     }

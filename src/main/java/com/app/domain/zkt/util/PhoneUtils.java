@@ -19,10 +19,10 @@ public class PhoneUtils {
      */
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     /**
-     * A fixed-line number: optional area code (0 and 2-3 digits, optional "-"), 7-8 digits,
-     * optional "-" extension.
+     * A fixed-line number: optional area code (0 and 2-3 digits, optional "-", or in brackets as
+     * Baidu writes it), 7-8 digits, optional "-" extension.
      */
-    private static final Pattern LANDLINE = Pattern.compile("^(0\\d{2,3}-?)?\\d{7,8}(-\\d{1,6})?$");
+    private static final Pattern LANDLINE = Pattern.compile("^(0\\d{2,3}-?|\\(0\\d{2,3}\\))?\\d{7,8}(-\\d{1,6})?$");
     /**
      * The separators a place's phone text uses between numbers.
      */
