@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,18 +22,14 @@ import com.app.domain.zkt.util.DateUtil;
 import com.app.domain.zkt.util.PasswordEncoder;
 import com.app.domain.zkt.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.channel.a.a;
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.utils.ILog;
 import com.tencent.mm.opensdk.utils.Log;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -50,15 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineFragmentTest extends AppTestCase {
 
     /** VipActivity subscribes to the static EventBus; these tests' screens leave it when they end. */
-    private final List<Object> subscribers = new ArrayList<>();
-
-    @After
-    public void leaveEventBus() {
-        for (Object screen : subscribers) {
-            EventBus.getDefault().unregister(screen);
-        }
-    }
-
     @Test
     public void mineTabShowsTheProfileJustFetched() {
         loginAs("13900139000");
@@ -117,7 +103,6 @@ public class MineFragmentTest extends AppTestCase {
         waitFor("the profile", () -> "张三".equals(text(mine, R.id.text_user_name)));
         mine.findViewById(R.id.btn_vip).performClick();
         VipActivity vip = follow(VipActivity.class);
-        subscribers.add(vip);
         RecyclerView plans = vip.findViewById(R.id.list_price);
         waitFor("the server's plans", () -> plans.getAdapter().getItemCount() == 3);
         assertEquals("普通用户", text(vip, R.id.btn_vip_tip));
@@ -167,7 +152,7 @@ public class MineFragmentTest extends AppTestCase {
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 
-        subscribers.add(launch(VipActivity.class));
+        launch(VipActivity.class);
         waitFor("the location prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("为了给您更好的服务，建议您打开定位", dialogMessage());
         confirmDialog();
@@ -182,16 +167,7 @@ public class MineFragmentTest extends AppTestCase {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = server.lastOrderId("13800138000");
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://pay";
-        // a.a is the OpenSDK's own checksum of content, version and sender, which handleIntent recomputes.
-        return new Intent(app(), WXPayEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        return fromWeChat(WXPayEntryActivity.class, resp);
     }
 
     private static List<String> recordOpenSdkLog() {
