@@ -288,10 +288,6 @@ public class ContentJobsTest extends AppTestCase {
         return shadowOf(web).getLastLoadedUrl();
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static String title(JsonArray rows, int i) {
         return rows.get(i).getAsJsonObject().get("title").getAsString();
     }

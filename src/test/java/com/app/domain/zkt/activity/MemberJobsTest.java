@@ -338,10 +338,6 @@ public class MemberJobsTest extends AppTestCase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /**
      * WeChat's "paid" answer (errCode 0) to a pay request as the OpenSDK's handleIntent reads it: the
      * token key, the message extras with their checksum, and the PayResp bundle.

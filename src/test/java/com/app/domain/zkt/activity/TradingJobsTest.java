@@ -384,10 +384,6 @@ public class TradingJobsTest extends AppTestCase {
         return tab.findViewById(R.id.refreshLayout);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private void click(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

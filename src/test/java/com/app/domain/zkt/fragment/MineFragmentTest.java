@@ -231,25 +231,6 @@ public class MineFragmentTest extends AppTestCase {
         return null;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void assertVisible(View root, boolean visible, int... ids) {
         for (int id : ids) {
             assertEquals(root.getResources().getResourceEntryName(id), visible, root.findViewById(id).getVisibility() == View.VISIBLE);
