@@ -745,6 +745,20 @@ class Api {
 
     // ------------------------------------------------------------------ C: VIP, codes, payment
 
+    /** The seed list under key, each row cut to the given fields, as strings. */
+    private List<Object> seedRows(String key, String... fields) {
+        List<Object> list = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray(key)) {
+            Object[] kv = new Object[fields.length * 2];
+            for (int i = 0; i < fields.length; i++) {
+                kv[2 * i] = fields[i];
+                kv[2 * i + 1] = e.getAsJsonObject().get(fields[i]).getAsString();
+            }
+            list.add(obj(kv));
+        }
+        return list;
+    }
+
     private JsonObject rule(String key, String id) {
         for (JsonElement e : seed.getAsJsonArray(key)) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
@@ -758,13 +772,7 @@ class Api {
         if (me(p) == null) {
             return LOGIN_FIRST;
         }
-        List<Object> list = new ArrayList<>();
-        for (JsonElement e : seed.getAsJsonArray("vip_rules")) {
-            JsonObject o = e.getAsJsonObject();
-            list.add(obj("id", o.get("id").getAsString(), "name", o.get("name").getAsString(),
-                    "describe", o.get("describe").getAsString(), "price", o.get("price").getAsString()));
-        }
-        return ok("获取成功", list);
+        return ok("获取成功", seedRows("vip_rules", "id", "name", "describe", "price"));
     }
 
     private Reply entrepreneurRules(Map<String, String> p) {
@@ -775,12 +783,7 @@ class Api {
         if (u.group != 1 && u.group != 2) {
             return fail("仅创业者和代理可用");
         }
-        List<Object> list = new ArrayList<>();
-        for (JsonElement e : seed.getAsJsonArray("entrepreneur_rules")) {
-            JsonObject o = e.getAsJsonObject();
-            list.add(obj("id", o.get("id").getAsString(), "name", o.get("name").getAsString()));
-        }
-        return ok("获取成功", list);
+        return ok("获取成功", seedRows("entrepreneur_rules", "id", "name"));
     }
 
     private Reply cdkeyRules(Map<String, String> p) {
@@ -791,14 +794,7 @@ class Api {
         if (u.group != 1 && u.group != 2) {
             return fail("仅创业者和代理可用");
         }
-        List<Object> list = new ArrayList<>();
-        for (JsonElement e : seed.getAsJsonArray("cdkey_rules")) {
-            JsonObject o = e.getAsJsonObject();
-            list.add(obj("id", o.get("id").getAsString(), "name", o.get("name").getAsString(),
-                    "cdkey_price", o.get("cdkey_price").getAsString(), "price", o.get("price").getAsString(),
-                    "num", o.get("num").getAsString()));
-        }
-        return ok("获取成功", list);
+        return ok("获取成功", seedRows("cdkey_rules", "id", "name", "cdkey_price", "price", "num"));
     }
 
     /** Creates an unpaid WeChat order for a VIP plan or a code package and answers the APP-pay parameters. */
