@@ -143,7 +143,6 @@ public class SplashActivity extends BaseActivity {
                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (timer != null) timer.cancel();
                             finish();
                         }
                     })
@@ -153,6 +152,15 @@ public class SplashActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+
+    /** Every way out of the splash (Back's 确认, a relaunch that is not the task root) stops its timer. */
+    @Override
+    public void finish() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.finish();
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -67,15 +67,25 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("是否确定退出应用？", dialogMessage());
         confirmDialog();
         assertTrue(splash.isFinishing());
+        assertNothingStartsWithin3500Ms();
+
+        loginAs(ZHANG);
+        launch(SplashActivity.class, launcher);
+        follow(MainActivity.class);
+
+        // A relaunch while the app runs (the splash is not the task root) only returns to the running task.
+        ActivityController<SplashActivity> relaunch = Robolectric.buildActivity(SplashActivity.class, launcher);
+        shadowOf(relaunch.get()).setIsTaskRoot(false);
+        assertTrue(relaunch.setup().get().isFinishing());
+        assertNothingStartsWithin3500Ms();
+    }
+
+    private void assertNothingStartsWithin3500Ms() {
         long closed = System.currentTimeMillis();
         while (System.currentTimeMillis() < closed + 3500) {
             settle();
         }
         assertNull(shadowOf(app()).getNextStartedActivity());
-
-        loginAs(ZHANG);
-        launch(SplashActivity.class, launcher);
-        follow(MainActivity.class);
     }
 
     @Test

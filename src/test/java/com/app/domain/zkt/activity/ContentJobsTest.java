@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
@@ -46,7 +47,9 @@ public class ContentJobsTest extends AppTestCase {
 
     // ------------------------------------------------------------------------------------ jobs
 
+    /** At a phone-sized screen the news list starts on the screen, so its rows must all be laid out. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
     public void homeFeedShowsBannersNewsAndBulletinAndOpensThem() {
         MainActivity main = launch(MainActivity.class);
         JsonArray articles = post("api/article/list", "type", "index").getAsJsonObject("data").getAsJsonArray("data");
