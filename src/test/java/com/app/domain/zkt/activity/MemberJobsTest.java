@@ -24,14 +24,27 @@ import com.app.domain.zkt.util.DateUtil;
 import com.app.domain.zkt.util.PasswordEncoder;
 import com.app.domain.zkt.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Paths;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -160,6 +173,9 @@ public class MemberJobsTest extends AppTestCase {
         String code = server.userState(ENTREPRENEUR).get("invite_code").getAsString();
         waitFor("the code", () -> text(share, R.id.text_my_code).equals("我的邀请码：" + code));
         waitFor("the QR image", () -> ((ImageView) share.findViewById(R.id.image_code)).getDrawable() != null);
+        // The QR picture at the address the app is given holds this user's invite code.
+        String qr = post("api/share/info", "token", VipUtil.getToken()).getAsJsonObject("data").get("qrcode").getAsString();
+        assertEquals(code, decodeQr(qr));
 
         click(share, R.id.btn_copy);
         waitForToast("复制成功");
@@ -347,5 +363,17 @@ public class MemberJobsTest extends AppTestCase {
         resp.errCode = 0;
         Intent answer = fromWeChat(WXPayEntryActivity.class, resp);
         launch(WXPayEntryActivity.class, answer);
+    }
+
+    /** The text of the QR code in the picture at this address, read with zxing. */
+    private static String decodeQr(String url) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            BufferedImage picture = ImageIO.read(response.body().byteStream());
+            int[] pixels = picture.getRGB(0, 0, picture.getWidth(), picture.getHeight(), null, 0, picture.getWidth());
+            RGBLuminanceSource source = new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels);
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        } catch (IOException | ReaderException e) {
+            throw new AssertionError("no QR code at " + url, e);
+        }
     }
 }
