@@ -1,5 +1,5 @@
 // Stand-in for the AMap location SDK's com.amap.api.location.AMapLocation: a platform fix with the
-// place names the platform Geocoder gave, or an error code (0 means a fix).
+// place names the platform Geocoder gave.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -10,8 +10,6 @@ public class AMapLocation extends Location {
     String district = "";
     String address = "";
     String cityCode = "";
-    int errorCode;
-    String errorInfo = "success";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -42,13 +40,5 @@ public class AMapLocation extends Location {
      */
     public String getCityCode() {
         return cityCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 }

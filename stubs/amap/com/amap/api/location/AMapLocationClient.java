@@ -62,6 +62,10 @@ public class AMapLocationClient {
         listener = null;
     }
 
+    /**
+     * Without the location permission or a last known location, an empty location (0, 0, no place
+     * names).
+     */
     private AMapLocation locate() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
@@ -78,10 +82,10 @@ public class AMapLocationClient {
                 }
             }
         } catch (SecurityException e) {
-            return failure(12, "缺少定位权限");
+            return new AMapLocation("");
         }
         if (newest == null) {
-            return failure(13, "定位失败，没有可用的定位结果");
+            return new AMapLocation("");
         }
         AMapLocation location = new AMapLocation(newest);
         if (option.needAddress) {
@@ -110,13 +114,6 @@ public class AMapLocationClient {
             location.address = text(found.getAdminArea()) + text(found.getLocality()) + text(found.getSubLocality())
                     + text(found.getThoroughfare()) + text(found.getSubThoroughfare());
         }
-    }
-
-    private static AMapLocation failure(int code, String info) {
-        AMapLocation location = new AMapLocation("");
-        location.errorCode = code;
-        location.errorInfo = info;
-        return location;
     }
 
     private static String text(String value) {

@@ -1,5 +1,5 @@
 // Stand-in for the AMap location SDK's com.amap.api.location.AMapLocationClientOption: how the
-// client locates. The stand-in follows onceLocation, interval and needAddress; the rest is kept.
+// client locates. The stand-in follows onceLocation, interval and needAddress; the rest is ignored.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -8,15 +8,11 @@ public class AMapLocationClientOption {
         Hight_Accuracy
     }
 
-    AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     boolean needAddress = true;
     boolean onceLocation;
-    boolean wifiActiveScan = true;
-    boolean mockEnable;
     long interval = 2000;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode locationMode) {
-        this.locationMode = locationMode;
         return this;
     }
 
@@ -31,12 +27,10 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setWifiActiveScan(boolean wifiActiveScan) {
-        this.wifiActiveScan = wifiActiveScan;
         return this;
     }
 
     public AMapLocationClientOption setMockEnable(boolean mockEnable) {
-        this.mockEnable = mockEnable;
         return this;
     }
 

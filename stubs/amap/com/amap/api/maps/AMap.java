@@ -41,7 +41,6 @@ public class AMap {
     private final List<Circle> circles = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 10, 0, 0);
     private OnCameraChangeListener onCameraChangeListener;
-    private boolean myLocationEnabled;
     private Runnable animation;
     private CancelableCallback animationCallback;
 
@@ -86,7 +85,7 @@ public class AMap {
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(options, circles);
+        Circle circle = new Circle(circles);
         circles.add(circle);
         return circle;
     }
@@ -100,7 +99,6 @@ public class AMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        this.myLocationEnabled = enabled;
     }
 
     /**

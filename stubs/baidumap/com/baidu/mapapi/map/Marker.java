@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's com.baidu.mapapi.map.Marker: a marker kept on a BaiduMap with
-// its options and the extra info the caller attaches.
+// its options.
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
@@ -8,7 +8,6 @@ import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
     private final MarkerOptions options;
-    private Bundle extraInfo;
 
     Marker(MarkerOptions options) {
         this.options = options;
@@ -19,10 +18,5 @@ public class Marker extends Overlay {
     }
 
     public void setExtraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
-    }
-
-    public Bundle getExtraInfo() {
-        return extraInfo;
     }
 }

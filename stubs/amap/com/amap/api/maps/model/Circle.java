@@ -5,23 +5,13 @@ package com.amap.api.maps.model;
 import java.util.List;
 
 public class Circle {
-    private final CircleOptions options;
     private final List<Circle> owner;
 
     /**
      * Made by AMap.addCircle; owner is the map's circle list.
      */
-    public Circle(CircleOptions options, List<Circle> owner) {
-        this.options = options;
+    public Circle(List<Circle> owner) {
         this.owner = owner;
-    }
-
-    public LatLng getCenter() {
-        return options.getCenter();
-    }
-
-    public double getRadius() {
-        return options.getRadius();
     }
 
     public void remove() {

@@ -107,7 +107,6 @@ public class Inputtips {
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject item = array.getJSONObject(i);
             Tip tip = new Tip();
-            tip.poiId = text(item.opt("id"));
             tip.name = text(item.opt("name"));
             tip.district = text(item.opt("district"));
             tip.address = text(item.opt("address"));

@@ -4,15 +4,10 @@ package com.amap.api.services.help;
 import com.amap.api.services.core.LatLonPoint;
 
 public class Tip {
-    String poiId = "";
     String name = "";
     String district = "";
     String address = "";
     LatLonPoint point;
-
-    public String getPoiID() {
-        return poiId;
-    }
 
     public String getName() {
         return name;
