@@ -25,21 +25,9 @@ public class DatabaseDefinition {
         databaseVersion = annotation.version();
     }
 
-    public String getDatabaseName() {
-        return databaseName;
-    }
-
-    public String getDatabaseFileName() {
-        return databaseName + ".db";
-    }
-
-    public int getDatabaseVersion() {
-        return databaseVersion;
-    }
-
     public synchronized DatabaseWrapper getWritableDatabase() {
         if (database == null) {
-            SQLiteOpenHelper helper = new SQLiteOpenHelper(FlowManager.getContext(), getDatabaseFileName(), null, databaseVersion) {
+            SQLiteOpenHelper helper = new SQLiteOpenHelper(FlowManager.getContext(), databaseName + ".db", null, databaseVersion) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                     // Tables are created as their adapters are first used.

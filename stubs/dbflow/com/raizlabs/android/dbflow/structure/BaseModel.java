@@ -1,15 +1,11 @@
-// Stand-in for DBFlow 4.x's BaseModel: a model that saves, inserts, updates, deletes and checks
-// itself through its table's ModelAdapter.
+// Stand-in for DBFlow 4.x's BaseModel: a model that inserts, updates and deletes itself through its
+// table's ModelAdapter.
 package com.raizlabs.android.dbflow.structure;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 @SuppressWarnings("unchecked")
 public class BaseModel {
-
-    public boolean save() {
-        return getModelAdapter().save(this);
-    }
 
     /**
      * Returns the new row id, or -1 when nothing was inserted.
@@ -27,10 +23,6 @@ public class BaseModel {
 
     public boolean delete() {
         return getModelAdapter().delete(this);
-    }
-
-    public boolean exists() {
-        return getModelAdapter().exists(this);
     }
 
     public ModelAdapter getModelAdapter() {

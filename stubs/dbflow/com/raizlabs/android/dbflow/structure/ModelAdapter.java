@@ -3,7 +3,6 @@
 package com.raizlabs.android.dbflow.structure;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -60,10 +59,6 @@ public abstract class ModelAdapter<TModel> {
         return modelSaver;
     }
 
-    public boolean save(TModel model) {
-        return getModelSaver().save(model);
-    }
-
     public long insert(TModel model) {
         return getModelSaver().insert(model);
     }
@@ -74,9 +69,5 @@ public abstract class ModelAdapter<TModel> {
 
     public boolean delete(TModel model) {
         return getModelSaver().delete(model);
-    }
-
-    public boolean exists(TModel model) {
-        return exists(model, FlowManager.getWritableDatabaseForTable(getModelClass()));
     }
 }

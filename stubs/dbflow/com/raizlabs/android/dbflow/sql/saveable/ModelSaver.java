@@ -1,5 +1,5 @@
 // Stand-in for DBFlow 4.x's ModelSaver: writes one model with its adapter's statements, values
-// bound to the ? placeholders.
+// bound to the ? placeholders; the subclass (AutoIncrementModelSaver) says how a row is inserted.
 package com.raizlabs.android.dbflow.sql.saveable;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-public class ModelSaver<TModel> {
+public abstract class ModelSaver<TModel> {
     private ModelAdapter<TModel> modelAdapter;
 
     public void setModelAdapter(ModelAdapter<TModel> modelAdapter) {
@@ -18,25 +18,7 @@ public class ModelSaver<TModel> {
         return modelAdapter;
     }
 
-    /**
-     * Updates the row when it exists, else inserts it.
-     */
-    public boolean save(TModel model) {
-        return modelAdapter.exists(model, getWritableDatabase()) ? update(model) : insert(model) > -1;
-    }
-
-    /**
-     * Inserts every column, key included.
-     */
-    public long insert(TModel model) {
-        DatabaseStatement statement = getWritableDatabase().compileStatement(modelAdapter.getCompiledStatementQuery());
-        try {
-            modelAdapter.bindToStatement(statement, model);
-            return statement.executeInsert();
-        } finally {
-            statement.close();
-        }
-    }
+    public abstract long insert(TModel model);
 
     public boolean update(TModel model) {
         DatabaseStatement statement = getWritableDatabase().compileStatement(modelAdapter.getUpdateStatementQuery());

@@ -12,10 +12,6 @@ public class Property<T> implements IProperty {
         nameAlias = NameAlias.of(columnName);
     }
 
-    public NameAlias getNameAlias() {
-        return nameAlias;
-    }
-
     @Override
     public String getQuery() {
         return nameAlias.getQuery();
