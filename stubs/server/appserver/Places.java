@@ -183,12 +183,6 @@ class Places {
         String keyword = arg(q, "keyword");
         String region = arg(q, "region");
         boolean fix = "1".equals(arg(q, "region_fix"));
-        String boundary = arg(q, "boundary");
-        if (region.isEmpty() && boundary.startsWith("region(") && boundary.endsWith(")")) {
-            String[] parts = boundary.substring(7, boundary.length() - 1).split(",");
-            region = parts[0].trim();
-            fix = parts.length > 1 && "1".equals(parts[1].trim());
-        }
         if (keyword.isEmpty() || region.isEmpty()) {
             return obj("status", 310, "message", "请求参数信息有误");
         }

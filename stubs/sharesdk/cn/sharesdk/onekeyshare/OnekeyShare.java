@@ -13,8 +13,6 @@ public class OnekeyShare {
     private String title;
     private String text;
     private String imagePath;
-    private String comment;
-    private String site;
 
     /**
      * Single sign-on has no meaning for the system share sheet; nothing to do.
@@ -35,11 +33,9 @@ public class OnekeyShare {
     }
 
     public void setComment(String comment) {
-        this.comment = comment;
     }
 
     public void setSite(String site) {
-        this.site = site;
     }
 
     public void show(Context context) {

@@ -38,28 +38,20 @@ public final class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(activity, mimeType);
+        return new PictureSelectionModel(activity);
     }
 
     /**
-     * Reads the picker's answer: a String extra "path" (a local file path), or else the data Uri:
-     * file:// gives its path, content:// is copied to a file in the cache folder. Empty when the
-     * intent holds neither.
+     * Reads the picker's answer, the data Uri: file:// gives its path, content:// is copied to a file
+     * in the cache folder. Empty when the intent holds no Uri.
      */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
-        if (data == null) {
+        Uri uri = data == null ? null : data.getData();
+        if (uri == null) {
             return result;
         }
-        String path = data.getStringExtra("path");
-        Uri uri = data.getData();
-        if (path == null && uri != null) {
-            if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-                path = copyToCache(uri);
-            } else {
-                path = uri.getPath();
-            }
-        }
+        String path = ContentResolver.SCHEME_CONTENT.equals(uri.getScheme()) ? copyToCache(uri) : uri.getPath();
         if (path != null) {
             LocalMedia media = new LocalMedia();
             media.setPath(path);
