@@ -349,7 +349,7 @@ public class ClassifyClientActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.text_top_right, R.id.image_top_back, R.id.btn_select_city, R.id.btn_select_trade, R.id.btn_vip, R.id.btn_get_data})
+    @OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_top_back:

@@ -132,7 +132,7 @@ public class MsgActivity extends BaseActivity {
 		return R.layout.activity_msg;
 	}
 
-	@OnClick({R.id.image_top_back})
+	@OnClick()
 	public void onClick() {
 		finish();
 	}

@@ -54,7 +54,7 @@ public class SendMsgAcitvity extends BaseActivity {
         return R.layout.activity_send_msg;
     }
 
-    @OnClick({R.id.image_top_back, R.id.btn_send_msg})
+    @OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_top_back:

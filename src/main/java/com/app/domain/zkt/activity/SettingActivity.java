@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity {
         return R.layout.activity_setting;
     }
 
-    @OnClick({R.id.image_top_back, R.id.btn_update_psw, R.id.btn_loginoff, R.id.btn_user_xy})
+    @OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_top_back:

@@ -106,7 +106,7 @@ public class ShareMyCodeActivity extends BaseActivity {
         return R.layout.activity_share_my_code;
     }
 
-    @OnClick({R.id.btn_share_code, R.id.btn_share_list, R.id.image_top_back})
+    @OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_top_back:

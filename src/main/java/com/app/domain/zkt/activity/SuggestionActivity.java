@@ -41,7 +41,7 @@ public class SuggestionActivity extends BaseActivity {
         return R.layout.activity_suggestion;
     }
 
-    @OnClick({R.id.image_top_back, R.id.btn_send_msg})
+    @OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_top_back:

@@ -238,7 +238,7 @@ public class VerifyCodeActivity extends BaseActivity {
      * Bound to text_count. Taps are ignored while the countdown runs, and a type other than 1 or 2
      * sends nothing.
      */
-    @OnClick({R.id.text_count})
+    @OnClick()
     public void onClick() {
         if (canResend) {
             String event;

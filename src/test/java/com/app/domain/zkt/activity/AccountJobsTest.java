@@ -21,7 +21,6 @@ import com.app.domain.zkt.util.PasswordEncoder;
 import com.app.domain.zkt.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -41,12 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountJobsTest extends AppTestCase {
 
     private static final String ZHANG = "13800138000";
-
-    /** The stored user outlives a test (CacheHelper keeps its preferences across tests): start with none. */
-    @Before
-    public void noStoredUser() {
-        VipUtil.clearUser();
-    }
 
     @Test
     public void startAsksPermissionsThenRoutesByStoredLogin() {

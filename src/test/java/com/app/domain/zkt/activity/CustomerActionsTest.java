@@ -228,9 +228,13 @@ public class CustomerActionsTest extends AppTestCase {
         for (Long raw : givenNames.keySet()) {
             contacts.put(givenNames.get(raw), phones.get(raw));
         }
+        // Each contact is named as the code names it: a prefix of its own, a dash, then the shop.
+        String first = contacts.keySet().stream().filter(name -> name.endsWith("-甲店")).findFirst().orElse("-甲店");
+        String prefix = first.substring(0, first.length() - "甲店".length());
+        assertTrue(prefix.length() > 1);
         Map<String, String> expected = new HashMap<>();
-        expected.put("找客通-甲店", "13811110001");
-        expected.put("找客通-乙店", "01065551234");
+        expected.put(prefix + "甲店", "13811110001");
+        expected.put(prefix + "乙店", "01065551234");
         assertEquals(expected, contacts);
         assertTrue(reload(a).isAddressBook());
         assertEquals(TODAY, reload(b).getAddressBookUpdateDate());

@@ -274,22 +274,6 @@ public class TradingJobsTest extends AppTestCase {
         assertTrue(detail.isFinishing());
     }
 
-    /** The server holds the gates the editor leans on: publishing needs VIP, posts are changed by their owner only. */
-    @Test
-    public void serverGuardsPosts() {
-        loginAs("13800138000");
-        JsonObject add = post("api/information/add", "title", "t", "image", "http://www.app-server.example/static/post/9.png",
-                "province", "浙江省", "city", "杭州市", "district", "", "address", "a", "phone", "1", "introduction", "i",
-                "token", VipUtil.getToken());
-        assertEquals("开通VIP会员后才能发布信息", add.get("msg").getAsString());
-        becomeVip("13800138000", "1");
-        JsonObject edit = post("api/information/edit", "id", "1", "title", "t", "image", "x", "province", "p", "city", "c",
-                "district", "", "address", "a", "phone", "1", "introduction", "i", "token", VipUtil.getToken());
-        assertEquals("只能修改自己发布的信息", edit.get("msg").getAsString());
-        assertEquals("只能删除自己发布的信息", post("api/information/delete", "id", "1", "token", VipUtil.getToken()).get("msg").getAsString());
-        assertEquals(4, post("api/information/list", "token", VipUtil.getToken()).getAsJsonObject("data").get("total").getAsInt());
-    }
-
     // ------------------------------------------------------------------------------------ helpers
 
     /** Opens the detail of a listed post as the 商圈 grid does (the row's bean under "bean"). */

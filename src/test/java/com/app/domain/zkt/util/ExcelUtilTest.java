@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** The Excel export's rows: after the header, one per bean; nothing for no beans or no file. */
+/** The Excel export writes nothing for no beans or no file (the rows themselves: the Excel job's test). */
 @RunWith(RobolectricTestRunner.class)
 public class ExcelUtilTest {
 
@@ -43,20 +43,11 @@ public class ExcelUtilTest {
     }
 
     @Test
-    public void rowsFollowTheHeaderAndNothingIsWrittenWithoutBeansOrFile() throws Exception {
+    public void nothingIsWrittenWithoutBeansOrFile() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "t.xls");
         ExcelUtil.writeStringRows(file.getPath(), "SheetName", new String[]{"店名", "电话", "地址"});
-        ExcelUtil.exportPoiBeans(Arrays.asList(bean("甲店", "天河区"), bean("乙店", "越秀区")), file.getPath(),
-                RuntimeEnvironment.getApplication());
-        Sheet sheet = sheet(file);
-        assertEquals(3, sheet.getRows());
-        assertEquals("地址", sheet.getCell(2, 0).getContents());
-        assertEquals("乙店", sheet.getCell(0, 2).getContents());
-        assertEquals("广东省广州市越秀区中山路1号", sheet.getCell(2, 2).getContents());
-
-        ShadowToast.reset();
         ExcelUtil.exportPoiBeans(new ArrayList<MapPoiBean>(), file.getPath(), RuntimeEnvironment.getApplication());
-        assertEquals(3, sheet(file).getRows());
+        assertEquals(1, sheet(file).getRows());
         File missing = new File(file.getParent(), "missing.xls");
         MapPoiBean unexported = bean("丙店", "海珠区");
         ExcelUtil.exportPoiBeans(Arrays.asList(unexported), missing.getPath(), RuntimeEnvironment.getApplication());

@@ -2,9 +2,13 @@ package com.app.domain.zkt.util;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** The mobile check behind every typed-number field of the login, SMS, register, reset and bind screens. */
+/**
+ * The mobile check behind every typed-number field of the login, SMS, register, reset and bind screens
+ * (their isPhoneNumber, isValidPhone and isMobileNumber all hand on to isMobile).
+ */
 public class PhoneUtilsTest {
 
     @Test
@@ -14,18 +18,10 @@ public class PhoneUtilsTest {
                 "01065262788", "+8613800138000", "138 0013 8000", "1380013800a", "13800138000\n",
                 "１３８００１３８０００", ""};
         for (String phone : accepted) {
-            assertAllScreens(true, phone);
+            assertTrue(phone, PhoneUtils.isMobile(phone));
         }
         for (String phone : refused) {
-            assertAllScreens(false, phone);
+            assertFalse(phone, PhoneUtils.isMobile(phone));
         }
-    }
-
-    /** LoginMsg and ForgetOrResetPsw call isMobile, LoginPsw isPhoneNumber, Register isValidPhone, OtherLoginBind isMobileNumber. */
-    private static void assertAllScreens(boolean expected, String phone) {
-        assertEquals(phone, expected, PhoneUtils.isMobile(phone));
-        assertEquals(phone, expected, PhoneUtils.isPhoneNumber(phone));
-        assertEquals(phone, expected, PhoneUtils.isValidPhone(phone));
-        assertEquals(phone, expected, PhoneUtils.isMobileNumber(phone));
     }
 }
