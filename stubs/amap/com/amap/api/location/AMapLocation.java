@@ -1,5 +1,5 @@
 // Stand-in for the AMap location SDK's com.amap.api.location.AMapLocation: a platform fix with the
-// place names the platform Geocoder gave.
+// place names the platform Geocoder gave, or an error code (0 means a fix).
 package com.amap.api.location;
 
 import android.location.Location;
@@ -10,6 +10,7 @@ public class AMapLocation extends Location {
     String district = "";
     String address = "";
     String cityCode = "";
+    int errorCode;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -40,5 +41,9 @@ public class AMapLocation extends Location {
      */
     public String getCityCode() {
         return cityCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
     }
 }

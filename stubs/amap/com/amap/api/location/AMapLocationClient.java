@@ -64,7 +64,7 @@ public class AMapLocationClient {
 
     /**
      * Without the location permission or a last known location, an empty location (0, 0, no place
-     * names).
+     * names) with the error code 12 or 13.
      */
     private AMapLocation locate() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -82,10 +82,10 @@ public class AMapLocationClient {
                 }
             }
         } catch (SecurityException e) {
-            return new AMapLocation("");
+            return failure(12);
         }
         if (newest == null) {
-            return new AMapLocation("");
+            return failure(13);
         }
         AMapLocation location = new AMapLocation(newest);
         if (option.needAddress) {
@@ -114,6 +114,12 @@ public class AMapLocationClient {
             location.address = text(found.getAdminArea()) + text(found.getLocality()) + text(found.getSubLocality())
                     + text(found.getThoroughfare()) + text(found.getSubThoroughfare());
         }
+    }
+
+    private static AMapLocation failure(int code) {
+        AMapLocation location = new AMapLocation("");
+        location.errorCode = code;
+        return location;
     }
 
     private static String text(String value) {

@@ -56,7 +56,8 @@ public class BlanceActivity extends BaseActivity {
 
     /**
      * Loads one page of the money log. A refresh restarts at page 1; otherwise the next page is
-     * requested. On success the server's current_page overwrites currentPage.
+     * requested. On success the server's current_page overwrites currentPage; a failed load-more
+     * steps it back, so the next one asks for the same page.
      */
     private void loadData(final boolean refresh) {
         if (refresh)
@@ -102,6 +103,8 @@ public class BlanceActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (!refresh)
+                        currentPage--;
                     showToast(result.getMsg());
                 }
 
@@ -114,6 +117,8 @@ public class BlanceActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
+                if (!refresh)
+                    currentPage--;
                 showToast(errorMsg);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();

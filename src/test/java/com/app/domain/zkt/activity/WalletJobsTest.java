@@ -50,6 +50,11 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals("-1.00", text(first, R.id.text_blance_tip));
         assertTrue(text(first, R.id.text_date).startsWith(DateUtil.formatMillisWithPattern(System.currentTimeMillis(), "yyyy/MM/dd")));
 
+        // A failed load-more asks for the same page again.
+        server.dropRequests("/api/money/log", true);
+        refresh.autoLoadMore();
+        waitForToast("网络请求失败，请检查网络");
+        server.dropRequests("/api/money/log", false);
         refresh.autoLoadMore();
         waitFor("the last partial page", () -> log.getAdapter().getItemCount() == 12);
         assertEquals("活动奖励", text(row(log, 9), R.id.text_name));
