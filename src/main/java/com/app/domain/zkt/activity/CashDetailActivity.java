@@ -51,7 +51,7 @@ public class CashDetailActivity extends BaseActivity {
 
     private void loadData(final boolean refresh) {
         // Here a refresh starts at page 0, not 1 as in BlanceActivity. On success currentPage is
-        // replaced by the server's current_page.
+        // replaced by the server's current_page; a failed load-more steps it back.
         currentPage = refresh ? 0 : currentPage + 1;
 
         HashMap<String, Object> params = new HashMap<>();
@@ -95,6 +95,9 @@ public class CashDetailActivity extends BaseActivity {
                         layoutNoData.setVisibility(View.GONE);
                     }
                 } else {
+                    if (!refresh) {
+                        currentPage--;
+                    }
                     showToast(result.getMsg());
                 }
 
@@ -107,6 +110,9 @@ public class CashDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
+                if (!refresh) {
+                    currentPage--;
+                }
                 showToast(errorMsg);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();

@@ -48,7 +48,7 @@ public class MoreNewsActivity extends BaseActivity {
 	//加载新闻列表
 	private void loadNews(final boolean refresh) {
 		// Refresh asks for page 0 and load-more for the next page. Either way, pageNo is then
-		// replaced by the server's current_page.
+		// replaced by the server's current_page; a failed load-more steps it back.
 		if(refresh)
             pageNo = 0;
         else
@@ -84,6 +84,8 @@ public class MoreNewsActivity extends BaseActivity {
                     }
                     newsAdapter.notifyDataSetChanged();
                 } else {
+                    if (!refresh)
+                        pageNo--;
                     showToast(result.getMsg());
                 }
                 // finishRefresh() and finishLoadMore() are both called after any reply that reaches here, whichever of
@@ -95,6 +97,8 @@ public class MoreNewsActivity extends BaseActivity {
             }
             @Override
             public void onError(String error) {
+                if (!refresh)
+                    pageNo--;
                 showToast(error);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();

@@ -43,7 +43,7 @@ public class MsgActivity extends BaseActivity {
 
 	private void loadMsgs(final boolean refresh) {
 		// Refresh starts at page 1 and load-more asks for the next page. The server's current_page
-		// then replaces pageNo.
+		// then replaces pageNo; a failed load-more steps it back.
 		if (refresh) {
 			pageNo = 1;
 		} else {
@@ -79,6 +79,9 @@ public class MsgActivity extends BaseActivity {
 					}
 					msgAdapter.notifyDataSetChanged();
 				} else {
+					if (!refresh) {
+						pageNo--;
+					}
 					showToast(result.getMsg());
 				}
 				if (refreshLayout != null) {
@@ -90,6 +93,9 @@ public class MsgActivity extends BaseActivity {
 			// Network errors show no message; only finishRefresh() and finishLoadMore() are called.
 			@Override
 			public void onError(String error) {
+				if (!refresh) {
+					pageNo--;
+				}
 				if (refreshLayout != null) {
 					refreshLayout.finishRefresh();
 					refreshLayout.finishLoadMore();

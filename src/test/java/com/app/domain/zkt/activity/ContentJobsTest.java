@@ -143,6 +143,11 @@ public class ContentJobsTest extends AppTestCase {
         MsgActivity msg = follow(MsgActivity.class);
         RecyclerView list = msg.findViewById(R.id.recyclerView);
         waitFor("first page of messages", () -> list.getAdapter().getItemCount() == 10);
+        // A load-more that fails (here the session has ended) asks for the same page again.
+        post("api/user/logout", "token", VipUtil.getToken());
+        pullUp(msg);
+        waitForToast("请先登录");
+        loginAs("13800138000");
         pullUp(msg);
         waitFor("last message", () -> list.getAdapter().getItemCount() == 11);
         list.scrollToPosition(10);
@@ -191,6 +196,11 @@ public class ContentJobsTest extends AppTestCase {
         JsonObject last = post("api/article/list", "type", "list", "page", "3").getAsJsonObject("data");
         int total = last.get("total").getAsInt();
         waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+        // A failed load-more asks for the same page again.
+        server.dropRequests("/api/article/list", true);
+        pullUp(more);
+        waitForToast("网络请求失败，请检查网络");
+        server.dropRequests("/api/article/list", false);
         pullUp(more);
         waitFor("second page", () -> list.getAdapter().getItemCount() == 20);
         // The last page is partial (24 articles): it is appended too.

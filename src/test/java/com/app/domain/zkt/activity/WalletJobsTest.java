@@ -172,6 +172,11 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals("¥2.00", text(row(list, 2), R.id.text_money));
 
         SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout);
+        // A failed load-more asks for the same page again.
+        server.dropRequests("/api/withdraw/log", true);
+        refresh.autoLoadMore();
+        waitForToast("网络请求失败，请检查网络");
+        server.dropRequests("/api/withdraw/log", false);
         refresh.autoLoadMore();
         waitFor("the last partial page", () -> list.getAdapter().getItemCount() == 12);
         refresh.autoLoadMore();
