@@ -139,13 +139,15 @@ public class CollectJobsTest extends AppTestCase {
         ClassifyClientActivity screen = launch(ClassifyClientActivity.class);
         click(screen, R.id.btn_select_city);
         pick("北京市", "北京市", "全市");
-        // Nothing found: Baidu's total "0", AMap's count "0" and Tencent's empty page end it at once.
+        // Nothing found: Baidu's total "0", AMap's count "0" and a failed Tencent search end it at once.
+        server.dropRequests("/ws/place/v1/search", true);
         click(screen, R.id.btn_select_trade);
         search("咖啡");
         click(screen, R.id.btn_get_data);
         waitForToast("数据采集完成！");
         assertEquals(0, stored().size());
         assertEquals("开始采集", text(screen, R.id.btn_get_data));
+        server.dropRequests("/ws/place/v1/search", false);
         // 27 places: Baidu pages of 20 (0-based), AMap of 25 and Tencent of 20 (1-based); each
         // source stops after its last page (Baidu an empty page, AMap count "0", Tencent an empty
         // page), every place taken once from each.
