@@ -74,7 +74,8 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.READ_CONTACTS
+            Manifest.permission.READ_CONTACTS,
+            Manifest.permission.WRITE_CONTACTS
     };
 
     //为true时在onResume中请求缺少的权限

@@ -1,5 +1,6 @@
 package com.app.domain.zkt.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -204,6 +205,8 @@ public class CustomerActionsTest extends AppTestCase {
         MapPoiBean c = store("丙店", "13811110003", "1");
         becomeVip(USER, "1");
         ClientDataBaseActivity base = openClientBase();
+        // The screen asks for the permission that writing contacts needs.
+        assertTrue(Arrays.asList(shadowOf(base).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.WRITE_CONTACTS));
         click(base, R.id.btn_to_address_book);
         waitForToast("请先选择添加项");
         tapRow(base, 0, R.id.cb_select);
