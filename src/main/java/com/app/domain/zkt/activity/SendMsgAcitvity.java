@@ -20,6 +20,7 @@ import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.MessageDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Sends one typed text to the phone of every bean passed in under "select", then flags each bean
@@ -72,14 +73,15 @@ public class SendMsgAcitvity extends BaseActivity {
                             @Override
                             public boolean onClick(BaseDialog baseDialog, View v) {
                                 smsManager = SmsManager.getDefault();
-                                // Each recipient gets its own sendTextMessage call, and the body
-                                // is read from the field again on every pass.
+                                // Each recipient gets its own send call, and the body is read from
+                                // the field again and split into SMS parts on every pass.
                                 for (MapPoiBean bean : selectedBeans) {
 
                                     PendingIntent pi = PendingIntent.getActivity(activity, 0,
                                             new Intent(), 0);
-                                    smsManager.sendTextMessage(bean.getPhone(), null,
-                                            edtSendContext.getText().toString(), pi, null);
+                                    ArrayList<String> parts = smsManager.divideMessage(edtSendContext.getText().toString());
+                                    smsManager.sendMultipartTextMessage(bean.getPhone(), null,
+                                            parts, new ArrayList<>(Collections.nCopies(parts.size(), pi)), null);
                                     // The bean is flagged as soon as the send call returns. No
                                     // sent or delivery result is checked here.
                                     bean.setMsg(true);

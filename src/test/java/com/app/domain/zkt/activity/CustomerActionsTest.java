@@ -5,12 +5,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Binder;
+import android.os.IBinder;
 import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.internal.telephony.ISms;
 import com.android.providers.contacts.ContactsProvider2;
 import com.app.domain.zkt.AppTestCase;
 import com.app.domain.zkt.Constants;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.io.File;
@@ -149,6 +153,13 @@ public class CustomerActionsTest extends AppTestCase {
         MapPoiBean a = store("甲店", "13811110001", "1");
         MapPoiBean b = store("乙店", "13811110002", "1");
         MapPoiBean c = store("丙店", "13811110003", "1");
+        // The device's SMS service (no carrier here), which the platform asks to split a message.
+        ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {
+            @Override
+            public IBinder asBinder() {
+                return new Binder();
+            }
+        });
         becomeVip(USER, "2");
         ClientDataBaseActivity base = openClientBase();
         click(base, R.id.btn_send_msg);
@@ -161,15 +172,18 @@ public class CustomerActionsTest extends AppTestCase {
         assertEquals("2", text(send, R.id.text_select_num));
         click(send, R.id.btn_send_msg);
         waitForToast("请先填写发送内容");
-        type(send, R.id.edt_send_context, "您好，欢迎洽谈");
+        // Longer than one SMS: it goes out in parts.
+        String message = "您好，我们是本地的广告服务商，可为贵店提供线上推广和客户引流服务。本周新开业的店铺首月免费试用，欢迎来电或到店咨询洽谈合作，期待与您合作共赢！";
+        type(send, R.id.edt_send_context, message);
         click(send, R.id.btn_send_msg);
         assertEquals("是否发送短信：", dialogMessage());
         confirmDialog();
         waitForToast("发送成功");
         assertTrue(send.isFinishing());
-        ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        ShadowSmsManager.TextMultipartParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
         assertEquals("13811110003", sms.getDestinationAddress());
-        assertEquals("您好，欢迎洽谈", sms.getText());
+        assertEquals(2, sms.getParts().size());
+        assertEquals(message, String.join("", sms.getParts()));
         assertTrue(reload(a).isMsg());
         assertFalse(reload(b).isMsg());
         assertTrue(reload(c).isMsg());
@@ -262,6 +276,13 @@ public class CustomerActionsTest extends AppTestCase {
         MapPoiBean a = store("甲店", "13811110001", "1");
         MapPoiBean b = store("乙店", "13811110002", "1");
         MapPoiBean c = store("丙店", "13811110003", "1");
+        // The device's SMS service (no carrier here), which the platform asks to split a message.
+        ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {
+            @Override
+            public IBinder asBinder() {
+                return new Binder();
+            }
+        });
         becomeVip(USER, "2");
         ClientDataBaseActivity base = openClientBase();
         click(base, R.id.btn_to_excl);
