@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // The splash timer is started only from onPermissionsGranted.
+        // The splash timer is started once the permission request has an answer.
         checkPermissions();
     }
 
@@ -114,8 +114,8 @@ public class SplashActivity extends BaseActivity {
     };
 
     /**
-     * Requests the whole permissions array in one call. Only onPermissionsGranted leads onward to
-     * the next screen.
+     * Requests the whole permissions array in one call. Granted or denied, the answer leads onward
+     * to the next screen.
      */
     public void checkPermissions() {
         com.hjq.permissions.request.PermissionRequester.request(this, new com.hjq.permissions.callback.OnPermissionCallback() {
@@ -127,7 +127,10 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onDenied(List<com.hjq.permissions.model.PermissionInfo> denied, boolean display) {
-                //授权失败
+                //授权失败: 一个都没授予时 onGranted 不会调用，也继续
+                if (timer == null) {
+                    startSplashTimer();
+                }
             }
 
         }, permissions);

@@ -44,8 +44,17 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void startAsksPermissionsThenRoutesByStoredLogin() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        // Denying them all still goes on.
         SplashActivity splash = launch(SplashActivity.class, launcher);
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        follow(LoginActivity.class);
+
+        splash = launch(SplashActivity.class, launcher);
+        asked = shadowOf(splash).getLastRequestedPermission();
         assertEquals(Arrays.asList(splash.permissions), Arrays.asList(asked.requestedPermissions));
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
         int[] granted = new int[asked.requestedPermissions.length];
