@@ -114,6 +114,20 @@ public abstract class AppTestCase {
         return activity;
     }
 
+    /**
+     * Leaves a screen this test launched, as backing out does: it pauses, stops and is destroyed
+     * at once, while queued answers wait for the looper.
+     */
+    protected void leave(Activity screen) {
+        for (ActivityController<?> controller : launched) {
+            if (controller.get() == screen) {
+                launched.remove(controller);
+                controller.pause().stop().destroy();
+                return;
+            }
+        }
+    }
+
     /** Waits for the next screen the app starts, checks it is the expected one and opens it. */
     protected <T extends Activity> T follow(Class<T> expected) {
         Intent next = nextStarted();

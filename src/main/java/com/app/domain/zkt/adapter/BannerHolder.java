@@ -40,6 +40,7 @@ public class BannerHolder implements Holder<BannerBean> {
     Glide.with(context)
         .load(data.getImages())
         .apply(RequestOptions.bitmapTransform(transformation))
+        .apply(option)
         .into(imageView);
 
     // Set on each bind so the click uses the current data. Banners with an empty URL ignore

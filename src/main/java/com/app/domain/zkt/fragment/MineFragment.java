@@ -130,6 +130,8 @@ public class MineFragment extends BaseFragment {
                     textUserStatus.setText(ValidateUtil.isEmpty(MineFragment.this.userBean.getAgent_address()) ? "" : MineFragment.this.userBean.getAgent_address());
                     if (!ValidateUtil.isEmpty(userBean.getHot_news()) && Integer.parseInt(userBean.getHot_news()) != 0) {
                         badgeView.setBadgeText(userBean.getHot_news()).bindTarget(layoutImgMsg).setBadgeGravity(Gravity.END | Gravity.TOP);
+                    } else {
+                        badgeView.setBadgeText(null);
                     }
                 }
             }
@@ -251,11 +253,14 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        badgeView = new QBadgeView(getContext());
+        if (badgeView == null) {
+            badgeView = new QBadgeView(getContext());
+        }
         userBean = VipUtil.getCurrentUser();
         if (!VipUtil.isLoggedIn()) {
             openActivity(LoginMsgActivity.class);
             getActivity().finish();
+            return;
         }
         loadUserDetail();
         loadBalance();

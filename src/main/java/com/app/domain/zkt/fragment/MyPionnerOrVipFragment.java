@@ -102,7 +102,7 @@ public class MyPionnerOrVipFragment extends BaseFragment {
 
     /**
      * A refresh resets page to 1 and replaces the list. Otherwise page goes up by one before the
-     * request, and the results are appended.
+     * request, and the results are appended; a failed load-more steps page back down.
      */
     private void loadData(final boolean refresh) {
         if (refresh) {
@@ -118,6 +118,9 @@ public class MyPionnerOrVipFragment extends BaseFragment {
             @Override
             public void onSuccess(ApiResult result) {
                 if ("1".equals(result.getCode())) {
+                    if (unbinder == null) {
+                        return;
+                    }
                     MyVipBean vipBean = new Gson()
                             .fromJson(result.getData(), MyVipBean.class);
                     // page is overwritten with the server's current_page, so the next load-more
@@ -152,6 +155,9 @@ public class MyPionnerOrVipFragment extends BaseFragment {
                         textNum.setText(vipBean.getUser_total());
                     }
                 } else {
+                    if (!refresh) {
+                        page--;
+                    }
                     showToast(result.getMsg());
                 }
                 // Runs after a success and also after a non-"1" code. The null check covers the
@@ -164,6 +170,9 @@ public class MyPionnerOrVipFragment extends BaseFragment {
 
             @Override
             public void onError(String s) {
+                if (!refresh) {
+                    page--;
+                }
                 showToast(s);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();

@@ -94,6 +94,9 @@ public class ShareCodeFragment extends BaseFragment {
                 // Any code other than "1" shows the server message. Putting the constant first
                 // also keeps a null code from throwing.
                 if ("1".equals(result.getCode())) {
+                    if (unbinder == null) {
+                        return;
+                    }
                     String json = result.getData();
                     shareBean = new Gson().fromJson(json, ShareBean.class);
                     textMyCode.setText("我的邀请码：" + shareBean.getCode());
@@ -202,7 +205,10 @@ public class ShareCodeFragment extends BaseFragment {
                 break;
             case R.id.btn_copy:
                 ClipboardManager clip = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE); //剪贴板服务
-                // Copies the code from the last successful load.
+                // Copies the code from the last successful load; before one there is nothing to copy.
+                if (shareBean == null) {
+                    break;
+                }
                 clip.setPrimaryClip(ClipData.newPlainText("Label", shareBean.getCode()));
                 showToast("复制成功");
                 break;

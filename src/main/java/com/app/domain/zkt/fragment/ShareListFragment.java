@@ -44,7 +44,8 @@ public class ShareListFragment extends BaseFragment {
     private int page = 1;
 
     /**
-     * A refresh resets to page 1. Otherwise the next page is requested.
+     * A refresh resets to page 1. Otherwise the next page is requested; a failed load-more steps
+     * back, so the next one asks for the same page again.
      */
     private void loadData(final boolean refresh) {
         if (refresh) {
@@ -59,6 +60,9 @@ public class ShareListFragment extends BaseFragment {
             @Override
             public void onSuccess(ApiResult result) {
                 if ("1".equals(result.getCode())) {
+                    if (unbinder == null) {
+                        return;
+                    }
                     ShareListBean bean = new Gson().fromJson(result.getData(), ShareListBean.class);
                     // The page counter follows the server's current_page, so the next load-more
                     // counts on from it. parseInt throws if any of these values is not numeric.
@@ -92,6 +96,9 @@ public class ShareListFragment extends BaseFragment {
                         layoutNoData.setVisibility(View.GONE);
                     }
                 } else {
+                    if (!refresh) {
+                        page--;
+                    }
                     showToast(result.getMsg());
                 }
                 if (refreshLayout != null) {
@@ -102,6 +109,9 @@ public class ShareListFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if (!refresh) {
+                    page--;
+                }
                 showToast(message);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();

@@ -100,6 +100,9 @@ public class TradingFragment extends BaseFragment {
             @Override
             public void onSuccess(ApiResult result) {
                 if ("1".equals(result.getCode())) {
+                    if (unbinder == null) {
+                        return;
+                    }
                     TradingListBean bean = new Gson().fromJson(result.getData(), TradingListBean.class);
                     // The page counter follows the server's current_page, so load-more counts on
                     // from it.
@@ -130,6 +133,9 @@ public class TradingFragment extends BaseFragment {
                         layoutNoData.setVisibility(View.GONE);
                     }
                 } else {
+                    if (!refresh) {
+                        page--;
+                    }
                     showToast(result.getMsg());
                 }
                 if (refreshLayout != null) {
@@ -140,6 +146,9 @@ public class TradingFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if (!refresh) {
+                    page--;
+                }
                 showToast(message);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();

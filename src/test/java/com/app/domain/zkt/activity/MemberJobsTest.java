@@ -157,9 +157,18 @@ public class MemberJobsTest extends AppTestCase {
         RecyclerView rows = users.findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = users.findViewById(R.id.refreshLayout);
         waitFor("users", () -> text(users, R.id.text_num).equals("13") && rows.getAdapter().getItemCount() == 10);
+        // A failed load-more asks for the same page again.
+        server.dropRequests("/api/agent/userlist", true);
+        assertTrue(refresh.autoLoadMore());
+        waitForToast("网络请求失败，请检查网络");
+        server.dropRequests("/api/agent/userlist", false);
         assertTrue(refresh.autoLoadMore());
         waitFor("the last partial page", () -> rows.getAdapter().getItemCount() == 13);
         pullPastEndThenRefresh(refresh, rows, 13);
+        // Left while a refresh is pending: its answer comes to a page whose views are gone.
+        assertTrue(refresh.autoRefresh());
+        leave(manage);
+        settle();
     }
 
     @Test
@@ -196,6 +205,13 @@ public class MemberJobsTest extends AppTestCase {
     public void bindMyInvitersCode() {
         newUser("13100131000", "");
         loginAs("13100131000");
+        // No code loaded yet: copy has nothing to copy.
+        server.dropRequests("/api/share/info", true);
+        ShareMyCodeActivity offline = launch(ShareMyCodeActivity.class);
+        waitForToast("网络请求失败，请检查网络");
+        click(offline, R.id.btn_copy);
+        assertEquals("网络请求失败，请检查网络", lastToast());
+        server.dropRequests("/api/share/info", false);
         ShareMyCodeActivity share = launch(ShareMyCodeActivity.class);
         waitFor("the bind row", () -> share.findViewById(R.id.layout_my_edt_inviter).getVisibility() == View.VISIBLE);
         click(share, R.id.btn_bind_share);
@@ -232,6 +248,11 @@ public class MemberJobsTest extends AppTestCase {
         assertEquals("（普通用户） 总消费额：0.00", text(newest, R.id.text_user_tip) + " " + text(newest, R.id.text_money));
         assertEquals(DateUtil.formatMillisWithPattern(System.currentTimeMillis(), "yyyy/MM/dd"), text(newest, R.id.text_date).substring(0, 10));
         assertEquals(View.GONE, invited.findViewById(R.id.layout_no_data).getVisibility());
+        // A failed load-more asks for the same page again.
+        server.dropRequests("/api/share/children", true);
+        assertTrue(refresh.autoLoadMore());
+        waitForToast("网络请求失败，请检查网络");
+        server.dropRequests("/api/share/children", false);
         assertTrue(refresh.autoLoadMore());
         waitFor("the last partial page", () -> rows.getAdapter().getItemCount() == 11);
         View oldest = row(rows, 10);
@@ -286,6 +307,10 @@ public class MemberJobsTest extends AppTestCase {
         View invited = page(share, ShareListFragment.class, -1);
         waitFor("the empty list", () -> text(invited, R.id.text_num).equals("0"));
         assertEquals(View.VISIBLE, invited.findViewById(R.id.layout_no_data).getVisibility());
+        // Left while a refresh is pending: its answer comes to a page whose views are gone.
+        assertTrue(((SmartRefreshLayout) invited.findViewById(R.id.refreshLayout)).autoRefresh());
+        leave(share);
+        settle();
     }
 
     // ------------------------------------------------------------------------------------ helpers

@@ -67,6 +67,11 @@ public class TradingJobsTest extends AppTestCase {
         View tab = openTradingTab();
         RecyclerView grid = tab.findViewById(R.id.recyclerView);
         waitFor("first page", () -> titles(grid).size() == 10);
+        // A failed load-more asks for the same page again.
+        server.dropRequests("/api/information/list", true);
+        refresh(tab).autoLoadMore();
+        waitForToast("网络请求失败，请检查网络");
+        server.dropRequests("/api/information/list", false);
         refresh(tab).autoLoadMore();
         waitFor("last partial page", () -> titles(grid).size() == 12);
         assertEquals("餐饮加盟项目推荐", titles(grid).get(11));
@@ -238,6 +243,10 @@ public class TradingJobsTest extends AppTestCase {
         assertEquals("保洁", text(tab, R.id.text_keywork));
         click(tab, R.id.btn_select);
         waitFor("typed keyword", () -> titles(grid).equals(Arrays.asList("朝阳区写字楼保洁服务")));
+        // Left while a refresh is pending: its answer comes to a tab whose views are gone.
+        refresh(tab).autoRefresh();
+        leave((Activity) tab.getContext());
+        settle();
     }
 
     /** A cancelled pick, an empty answer and a refused upload all leave the form without a cover. */
