@@ -61,6 +61,12 @@ public class PermissionInfo {
     }
 
     @Override
+    public int hashCode() {
+        // The name's hash, so entries that equals finds equal hash alike.
+        return name.hashCode();
+    }
+
+    @Override
     public String toString() {
         // equals relies on this returning the name.
         return name;

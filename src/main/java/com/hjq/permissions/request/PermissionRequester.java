@@ -56,10 +56,10 @@ public final class PermissionRequester {
         int requestCode;
 
         do {
-            // Codes range from 0 to 254. A new code is drawn while the chosen code still holds a
-            // pending callback.
+            // Codes range from 0 to 254. A new code is drawn while the chosen code or the one after
+            // it (its request object's slot) is still held by a pending request.
             requestCode = new Random().nextInt(0xFF);
-        } while (pendingCallbacks.get(requestCode) != null);
+        } while (pendingCallbacks.get(requestCode) != null || pendingCallbacks.get(requestCode + 1) != null);
 
         // 获取请求对象所在的 Activity
         Activity activity = PermissionUtils.getActivity(object);

@@ -21,6 +21,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,27 @@ public class PermissionRequesterTest {
         // The same answer delivered again is ignored.
         PermissionRequester.handleResult(asked.requestCode, asked.requestedPermissions, results);
         assertEquals(2, events.size());
+    }
+
+    @Test
+    public void aPendingRequestKeepsItsCallbackWhileLaterOnesComeAndGo() {
+        PermissionRequester.request(activity, callback, CONTACTS);
+        ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        // Later requests, each answered at once, until one draws the code just below the first
+        // (which the first's slots must refuse) or 3000 have come and gone.
+        for (int i = 0; i < 3000; i++) {
+            PermissionRequester.request(activity, callback, SMS);
+            int code = shadowOf(activity).getLastRequestedPermission().requestCode;
+            if (code == first.requestCode - 1) {
+                break;
+            }
+            PermissionRequester.handleResult(code, new String[]{SMS}, denied);
+        }
+        events.clear();
+        PermissionRequester.handleResult(first.requestCode, first.requestedPermissions, denied);
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).startsWith("denied [" + CONTACTS + "]"));
     }
 
     @Test

@@ -51,9 +51,14 @@ class LoggingInterceptor implements Interceptor {
         showLoading();
 
         long t1 = System.currentTimeMillis();
-        // The measured time t2 - t1 covers the network call plus the hideLoading call.
-        Response response = chain.proceed(chain.request());
-        hideLoading();
+        // The measured time t2 - t1 covers the network call plus the hideLoading call, which also
+        // runs when the call throws.
+        Response response;
+        try {
+            response = chain.proceed(chain.request());
+        } finally {
+            hideLoading();
+        }
         long t2 = System.currentTimeMillis();
 
         ResponseBody responseBody;

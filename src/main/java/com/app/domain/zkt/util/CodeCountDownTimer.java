@@ -1,6 +1,7 @@
 package com.app.domain.zkt.util;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
@@ -12,11 +13,14 @@ import com.app.domain.zkt.R;
 public class CodeCountDownTimer extends CountDownTimer {
     private TextView countdownView;
     private Activity activity;
+    /** The view's own text colours, put back on finish. */
+    private final ColorStateList textColors;
 
     public CodeCountDownTimer(Activity activity, TextView countdownView, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.countdownView = countdownView;
         this.activity = activity;
+        this.textColors = countdownView.getTextColors();
     }
 
     @Override
@@ -25,6 +29,7 @@ public class CodeCountDownTimer extends CountDownTimer {
         countdownView.setText("重新获取");
         countdownView.setClickable(true);
         countdownView.setBackgroundResource(R.drawable.bg_identify_code_normal);
+        countdownView.setTextColor(textColors);
     }
 
     @Override

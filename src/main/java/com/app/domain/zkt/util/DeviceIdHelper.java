@@ -32,8 +32,8 @@ class DeviceIdHelper {
                     cachedDeviceId = readFile(installation);
                     saveDeviceId(context, cachedDeviceId);
                 } catch (Exception e) {
-                    // cachedDeviceId is already "" from prefs, so after this throws later calls
-                    // return "" without retrying.
+                    // cachedDeviceId is "" from prefs here; it is cleared so the next call tries again.
+                    cachedDeviceId = null;
                     throw new RuntimeException(e);
                 }
             } else {//update to sdcard

@@ -88,11 +88,13 @@ public class ExcelUtil {
 
     /**
      * 给定一个集合导出Excel
+     *
+     * @return true once the file holds the items, false when there were none or the export failed
      */
-    public static <T> void exportPoiBeans(List<T> items, String sdPath, Context context) {
+    public static <T> boolean exportPoiBeans(List<T> items, String sdPath, Context context) {
         // Returns before touching the file, so no toast.
         if (items == null || items.size() <= 0) {
-            return;
+            return false;
         }
         jxl.write.WritableWorkbook workBook = null;
         InputStream ins = null;
@@ -100,7 +102,7 @@ public class ExcelUtil {
             WorkbookSettings setting = new WorkbookSettings();
             setting.setEncoding("UTF-8");
             // The file must already exist; it is read, then reopened at the same path. If missing,
-            // the catch is reached with nothing written and no toast.
+            // the catch is reached with nothing written and the failure toast.
             ins = new FileInputStream(new File(sdPath));
             Workbook reader = Workbook.getWorkbook(ins);
             workBook = Workbook.createWorkbook(new File(sdPath), reader);
@@ -126,16 +128,23 @@ public class ExcelUtil {
                 }
                 //设置行高
                 oldWritableSheet.setRowView(i + 1, 350);
-                // Beans are marked and updated row by row, so a later failure leaves earlier beans
-                // marked while the calls after the loop are skipped.
+            }
+            workBook.write();
+            // jxl puts the file on disk only when the workbook closes, so it is closed here, and the
+            // beans are marked as exported only once the file holds them.
+            workBook.close();
+            workBook = null;
+            for (T item : items) {
+                MapPoiBean poiBean = (MapPoiBean) item;
                 poiBean.setToExcl(true);
                 poiBean.setExclUpdateDate(DateUtil.formatNow("yyyy/MM/dd"));
                 poiBean.update();
             }
-            workBook.write();
             Toast.makeText(context, "导出Excel成功,路径：" + sdPath, Toast.LENGTH_SHORT).show();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "导出Excel失败", Toast.LENGTH_SHORT).show();
         } finally {
             try {
                 if (workBook != null)
@@ -150,5 +159,6 @@ public class ExcelUtil {
                 e.printStackTrace();
             }
         }
+        return false;
     }
 }

@@ -20,7 +20,6 @@ public class HttpUploader {
     private List<String> names = new ArrayList<>();
     private static final MediaType pngType = MediaType.parse("image/png");
     private static final MediaType jsonType = MediaType.parse("application/json;charset=utf-8");
-    private static File file;
 
     private HttpUploader() {
     }
@@ -41,6 +40,7 @@ public class HttpUploader {
         // Everything before the last "/" is the directory, the rest the name.
         String filePath = localPath.substring(0, localPath.lastIndexOf("/"));
         String[] paths = localPath.split("/");
+        File file = null;
         for (int i = 0; i < paths.length; i++) {
             if (i == paths.length - 1) {
                 String fileName = paths[i];

@@ -63,13 +63,13 @@ public class RoundedCornerTransformation implements Transformation<Bitmap> {
                 height = (int) (source.getWidth() * (pOutHeight / (float) pOutWidth));
             }
         } else {
-            // Square output takes a square whose side is the source height.
-            height = width = source.getHeight();
+            // Square output takes a square whose side is the shorter side of the source.
+            height = width = Math.min(source.getWidth(), source.getHeight());
         }
 
         // Rescales the radius into crop pixels. With a crop height of 500 and an output height of
-        // 100, a radius of 8 becomes 40.
-        radius *= height / (float) pOutHeight;
+        // 100, a radius of 8 becomes 40. The field keeps the radius as given.
+        float radius = this.radius * (height / (float) pOutHeight);
 
         // If this gives null, a new ARGB_8888 bitmap of the crop size is created.
         Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
@@ -112,13 +112,14 @@ public class RoundedCornerTransformation implements Transformation<Bitmap> {
     }
 
     /**
-     * The key holds Build.ID plus the radius truncated to int. The corner flags are not part of
-     * it, and equals and hashCode likewise compare only the radius.
+     * The key holds Build.ID, the radius truncated to int and the four corner flags, and equals and
+     * hashCode likewise compare the radius and the flags.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest pMessageDigest) {
         pMessageDigest.update(idBytes);
         pMessageDigest.update(ByteBuffer.allocate(4).putInt((int) radius).array());
+        pMessageDigest.update((byte) corners());
     }
 
     public void setRoundedCorners(boolean pTopLeft, boolean pTopRight, boolean pBottomLeft, boolean pBottomRight) {
@@ -130,11 +131,17 @@ public class RoundedCornerTransformation implements Transformation<Bitmap> {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof RoundedCornerTransformation && radius == ((RoundedCornerTransformation) obj).radius;
+        return obj instanceof RoundedCornerTransformation && radius == ((RoundedCornerTransformation) obj).radius
+                && corners() == ((RoundedCornerTransformation) obj).corners();
     }
 
     @Override
     public int hashCode() {
-        return Util.hashCode(Build.ID.hashCode(), Util.hashCode(radius));
+        return Util.hashCode(Build.ID.hashCode(), Util.hashCode(radius, corners()));
+    }
+
+    /** The four corner flags as bits: top left 1, top right 2, bottom left 4, bottom right 8. */
+    private int corners() {
+        return (roundTopLeft ? 1 : 0) | (roundTopRight ? 2 : 0) | (roundBottomLeft ? 4 : 0) | (roundBottomRight ? 8 : 0);
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.app.domain.zkt.AppTestCase;
+import com.app.domain.zkt.R;
+import com.app.domain.zkt.activity.LoginPswActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
@@ -12,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,6 +30,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 /** How HttpClient turns an answer into an ApiResult, and what reaches the callback when there is none. */
 public class HttpClientTest extends AppTestCase {
@@ -98,6 +103,19 @@ public class HttpClientTest extends AppTestCase {
             closedPort = socket.getLocalPort();
         }
         assertEquals("网络请求失败，请检查网络", postError("http://127.0.0.1:" + closedPort + "/api"));
+    }
+
+    @Test
+    public void aLoginThatLosesItsConnectionLeavesNoLoadingDialog() {
+        LoginPswActivity login = launch(LoginPswActivity.class);
+        server.dropRequests("/api/user/login", true);
+        type(login, R.id.edit_phone, "13800138000");
+        type(login, R.id.edit_psw, "123456");
+        click(login, R.id.btn_login);
+        waitForToast("网络请求失败，请检查网络");
+        // Past the 500 ms after which a call still running shows the loading dialog.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -19,9 +19,8 @@ import jxl.Workbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
-/** The Excel export writes nothing for no beans or no file (the rows themselves: the Excel job's test). */
+/** The Excel export writes nothing for no beans or no file, and says so for no file (the rows themselves: the Excel job's test). */
 @RunWith(RobolectricTestRunner.class)
 public class ExcelUtilTest {
 
@@ -50,9 +49,9 @@ public class ExcelUtilTest {
         assertEquals(1, sheet(file).getRows());
         File missing = new File(file.getParent(), "missing.xls");
         MapPoiBean unexported = bean("丙店", "海珠区");
-        ExcelUtil.exportPoiBeans(Arrays.asList(unexported), missing.getPath(), RuntimeEnvironment.getApplication());
+        assertFalse(ExcelUtil.exportPoiBeans(Arrays.asList(unexported), missing.getPath(), RuntimeEnvironment.getApplication()));
         assertFalse(missing.exists());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("导出Excel失败", ShadowToast.getTextOfLatestToast());
         assertFalse(SQLite.select().from(MapPoiBean.class).where(MapPoiBean_Table.id.eq(unexported.getId()))
                 .queryList().get(0).isToExcl());
     }
