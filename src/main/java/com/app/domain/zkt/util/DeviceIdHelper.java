@@ -32,7 +32,8 @@ class DeviceIdHelper {
                     cachedDeviceId = readFile(installation);
                     saveDeviceId(context, cachedDeviceId);
                 } catch (Exception e) {
-                    // cachedDeviceId is "" from prefs here; it is cleared so the next call tries again.
+                    // cachedDeviceId is "" from prefs here; it is cleared so that the next call
+                    // tries again.
                     cachedDeviceId = null;
                     throw new RuntimeException(e);
                 }

@@ -130,8 +130,8 @@ public class ExcelUtil {
                 oldWritableSheet.setRowView(i + 1, 350);
             }
             workBook.write();
-            // jxl puts the file on disk only when the workbook closes, so it is closed here, and the
-            // beans are marked as exported only once the file holds them.
+            // jxl puts the file on disk only when the workbook closes, so it is closed here, and
+            // the beans are marked as exported only once the file holds them.
             workBook.close();
             workBook = null;
             for (T item : items) {
