@@ -32,8 +32,9 @@ class DeviceIdHelper {
                     cachedDeviceId = readFile(installation);
                     saveDeviceId(context, cachedDeviceId);
                 } catch (Exception e) {
-                    // cachedDeviceId is already "" from prefs, so after this throws later calls
-                    // return "" without retrying.
+                    // cachedDeviceId is "" from prefs here; it is cleared so that the next call
+                    // tries again.
+                    cachedDeviceId = null;
                     throw new RuntimeException(e);
                 }
             } else {//update to sdcard
