@@ -155,9 +155,10 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
         String filePath = exportDir + fileName;
         ExcelUtil.writeStringRows(filePath, "SheetName", title);
         // The file must be created with its header row before the rows are written, and it is
-        // shared only after both steps.
-        ExcelUtil.exportPoiBeans(list, filePath, this);
-        shareFile(filePath);
+        // shared only once both steps have worked.
+        if (ExcelUtil.exportPoiBeans(list, filePath, this)) {
+            shareFile(filePath);
+        }
     }
 
     private List<MapPoiBean> dataList = new ArrayList<>();
