@@ -143,16 +143,17 @@ public class WebviewActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
+    webView.destroy();
     super.onDestroy();
   }
 
   /**
-   * Every key event is consumed. With no WebView history any key closes the page; otherwise only
-   * BACK steps back, and other keys do nothing.
+   * BACK steps back through the WebView history, and closes the page when there is none. Other
+   * keys take their usual course.
    */
   @Override //按键
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    if (!webView.canGoBack()) { //当前不能回退
+    if (keyCode == KeyEvent.KEYCODE_BACK && !webView.canGoBack()) { //当前不能回退
       finish();
       return true;
     }
@@ -162,7 +163,7 @@ public class WebviewActivity extends BaseActivity {
       }
       return true;
     }
-    return true;
+    return super.onKeyDown(keyCode, event);
   }
 
   @OnClick({R.id.text_top_back, R.id.text_top_right})
