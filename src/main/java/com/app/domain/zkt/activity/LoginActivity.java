@@ -95,7 +95,8 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
     }
 
     /**
-     * Location keeps running every 2000 ms because setOnceLocation is false.
+     * Location keeps running every 2000 ms, until the screen is destroyed, because setOnceLocation
+     * is false.
      */
     private void initLocation() {
         //初始化定位
@@ -131,6 +132,8 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        locationClient.stopLocation();
+        locationClient.onDestroy();
     }
 
     @Subscribe
@@ -216,8 +219,9 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Runs on every fix, so Constants.pending always holds the latest city code.
-        Constants.pending=aMapLocation.getCityCode();
+        // Runs on every fix, so Constants.pending holds the latest city code; a failed fix keeps it.
+        if(aMapLocation.getErrorCode()==0)
+            Constants.pending=aMapLocation.getCityCode();
     }
 
     /**

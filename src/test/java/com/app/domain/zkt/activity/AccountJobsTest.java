@@ -113,6 +113,14 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
+    public void loginScreenStopsLocatingOnceLeft() {
+        LoginActivity login = launch(LoginActivity.class);
+        leave(login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
     public void smsLoginRefusesWrongCodeResendsAndTakesCodeFromClipboard() {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.btn_msg_login);
