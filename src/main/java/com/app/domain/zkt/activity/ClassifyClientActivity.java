@@ -919,8 +919,8 @@ public class ClassifyClientActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // The timer is cancelled so no further ticks reach the handler after the activity is gone.
+        // The map views are destroyed before super.onDestroy() unbinds them.
         if (pollTimer != null) {
             pollTimer.cancel();
             pollTimer = null;
@@ -935,6 +935,7 @@ public class ClassifyClientActivity extends BaseActivity {
             tenXunMapView.onDestroy();
         }
         EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**

@@ -245,10 +245,11 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
 
     /**
      * Cancelling the timer stops new ticks from being sent to the handler once the activity is
-     * gone.
+     * gone. The map view is destroyed before the views are unbound.
      */
     @Override
     protected void onDestroy() {
+        gaoDeMapView.onDestroy();
         super.onDestroy();
         if (timer != null) {
             timer.cancel();
