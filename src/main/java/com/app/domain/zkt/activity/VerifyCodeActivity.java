@@ -266,6 +266,7 @@ public class VerifyCodeActivity extends BaseActivity {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        clipboardManager.removePrimaryClipChangedListener(clipListener);
     }
 
 

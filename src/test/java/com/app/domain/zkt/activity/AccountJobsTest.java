@@ -26,9 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowClipboardManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Comparator;
 
 import static org.junit.Assert.assertEquals;
@@ -161,6 +164,9 @@ public class AccountJobsTest extends AppTestCase {
         confirmDialog();
         MainActivity main = follow(MainActivity.class);
         waitForToast("登陆成功");
+        // Once gone, the screen no longer listens to the clipboard.
+        screen.pause().stop().destroy();
+        assertTrue(ReflectionHelpers.<Collection<?>>getStaticField(ShadowClipboardManager.class, "listeners").isEmpty());
         ((ViewPager) main.findViewById(R.id.vp_container)).setCurrentItem(2);
         waitFor("我的 shows the server's user", () -> "张三".equals(text(main, R.id.text_user_name)));
         assertEquals("id:10001", text(main, R.id.text_user_id));
