@@ -388,8 +388,9 @@ public class ClassifyClientActivity extends BaseActivity {
             case R.id.btn_select_trade:
                 setWindowAlpha(0.7f);
                 ArrayList<SeachBean> names = new ArrayList<>();
-                // categories is filled only after the category request succeeds.
-                for (CaterGory category : categories) {
+                // categories is filled only after the category request succeeds; until then the
+                // list is empty and the trade can still be typed.
+                for (CaterGory category : categories != null ? categories : new ArrayList<CaterGory>()) {
                     SeachBean seachBean = new SeachBean();
                     seachBean.setName(category.getName());
                     names.add(seachBean);

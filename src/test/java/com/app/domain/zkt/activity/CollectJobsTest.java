@@ -111,6 +111,8 @@ public class CollectJobsTest extends AppTestCase {
     @Test
     public void classifyStopsWhenTheUserStops() {
         loginAs("13800138000");
+        // Without the trade list (its request failed) the trade is typed.
+        server.dropRequests("/api/category/list", true);
         ClassifyClientActivity screen = launch(ClassifyClientActivity.class);
         click(screen, R.id.btn_select_city);
         pick("北京市", "北京市", "全市");
