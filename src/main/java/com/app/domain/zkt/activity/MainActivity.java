@@ -198,6 +198,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		locationClient.onDestroy();
 	}
 
 	@Override
@@ -224,6 +225,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 	//高德地图
 	@Override
 	public void onLocationChanged(AMapLocation amapLocation) {
+		// A failed fix stores and uploads nothing.
+		if (amapLocation.getErrorCode() != 0) {
+			return;
+		}
 		// The city code is stored before the upload and stays set whether or not the upload
 		// succeeds.
 		Constants.pending = amapLocation.getCityCode();

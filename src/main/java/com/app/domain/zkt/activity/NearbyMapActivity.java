@@ -291,7 +291,7 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             center = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
 
             moveCameraToCenter();

@@ -240,6 +240,7 @@ public class PoiMapSearchActivity extends BaseActivity implements TextWatcher, A
                 if (canLocate){
                     canLocate = false;
                     textLoction.setText("正在定位中");
+                    releaseLocation();
                     startLocation();
                     btnLociton.setVisibility(View.GONE);
                 }
@@ -285,7 +286,9 @@ public class PoiMapSearchActivity extends BaseActivity implements TextWatcher, A
         canLocate = true;
         btnLociton.setVisibility(View.VISIBLE);
         textLoction.setText(aMapLocation.getAddress());
-        // Kept for btn_cur_loction.
-        lastLocation = aMapLocation;
+        // Kept for btn_cur_loction; a failed fix is not kept.
+        if (aMapLocation.getErrorCode() == 0) {
+            lastLocation = aMapLocation;
+        }
     }
 }

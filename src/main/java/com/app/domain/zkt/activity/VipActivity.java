@@ -282,6 +282,9 @@ public class VipActivity extends BaseActivity implements AMapLocationListener {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 
     @Subscribe
@@ -293,6 +296,10 @@ public class VipActivity extends BaseActivity implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        // A failed fix stores and uploads nothing.
+        if (aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         Constants.pending = aMapLocation.getCityCode();
         HashMap<String, Object> params = new HashMap<>();
         params.put("token", VipUtil.getToken());
@@ -314,6 +321,9 @@ public class VipActivity extends BaseActivity implements AMapLocationListener {
      * call.
      */
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(this);
 

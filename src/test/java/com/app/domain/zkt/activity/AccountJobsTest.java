@@ -113,6 +113,9 @@ public class AccountJobsTest extends AppTestCase {
         follow(MainActivity.class);
         waitForToast("登陆成功");
         assertEquals(ZHANG, VipUtil.getCurrentUser().getMobile());
+        // No location fix here: the user's place on the server stays as it was.
+        settle();
+        assertEquals("116.443,39.921", server.userState(ZHANG).get("location").getAsString());
     }
 
     @Test

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -254,6 +255,14 @@ public class CollectJobsTest extends AppTestCase {
         ClientDataBaseActivity base = follow(ClientDataBaseActivity.class);
         assertEquals("附近搜索", text(base, R.id.text_select_main));
         assertEquals("9", rolling(base, R.id.rolling_tv1));
+    }
+
+    @Test
+    public void currentPlaceNeedsALocationFix() {
+        PoiMapSearchActivity search = launch(PoiMapSearchActivity.class);
+        click(search, R.id.btn_cur_loction);
+        waitForToast("无法获取当前定位信息，检查是否开启定位权限");
+        assertFalse(search.isFinishing());
     }
 
     @Test

@@ -146,6 +146,15 @@ public class MineFragmentTest extends AppTestCase {
         server.createUser("13312345678", PasswordEncoder.encode("123456"));
         loginAs("13312345678");
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // No fix to be had: nothing is sent.
+        VipActivity unplaced = launch(VipActivity.class);
+        waitFor("the location prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        confirmDialog();
+        settle();
+        assertEquals("", server.userState("13312345678").get("location").getAsString());
+        leave(unplaced);
+        ShadowAlertDialog.reset();
+
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLongitude(121.47);
         here.setLatitude(31.23);
