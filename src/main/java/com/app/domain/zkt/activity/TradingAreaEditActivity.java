@@ -324,7 +324,8 @@ public class TradingAreaEditActivity extends BaseActivity {
                         @Override
                         public void onFailure(okhttp3.Call call, final IOException e) {
                             // WaitDialog.dismiss() runs here and in the finally of onResponse, so it is reached
-                            // whether the reply parses or not.
+                            // whether the reply parses or not. imageUrl is left unchanged.
+                            showToast("网络请求失败，请检查网络");
                             WaitDialog.dismiss();
                         }
 
@@ -348,6 +349,7 @@ public class TradingAreaEditActivity extends BaseActivity {
                             } catch (JSONException e) {
                                 // Malformed JSON or a missing key leaves imageUrl unchanged.
                                 e.printStackTrace();
+                                showToast("服务器数据异常");
                             } finally {
                                 WaitDialog.dismiss();
                             }

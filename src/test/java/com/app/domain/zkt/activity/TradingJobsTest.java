@@ -249,7 +249,7 @@ public class TradingJobsTest extends AppTestCase {
         settle();
     }
 
-    /** A cancelled pick, an empty answer and a refused upload all leave the form without a cover. */
+    /** A cancelled pick, an empty answer, a refused and a failed upload all leave the form without a cover. */
     @Test
     public void coverPickErrors() throws Exception {
         becomeVip("13800138000", "1");
@@ -266,6 +266,10 @@ public class TradingJobsTest extends AppTestCase {
         assertTrue(empty.createNewFile());
         pickCover(edit, new Intent().setData(Uri.fromFile(empty)));
         waitForToast("文件上传失败：0");
+        submitExpecting(edit, "请选择封面");
+        server.dropRequests("/api/common/upload", true);
+        pickCover(edit, new Intent().setData(Uri.fromFile(image("cover.png"))));
+        waitForToast("网络请求失败，请检查网络");
         submitExpecting(edit, "请选择封面");
     }
 
