@@ -62,8 +62,8 @@ public class AddCashAccActivity extends BaseActivity {
         ApiEndpoints.requestBankList(activity, params, new HttpClient.Callback() {
             @Override
             public void onSuccess(ApiResult result) {
-                // Only code "1" replaces the list. Any other code, or an error, leaves the
-                // previous list in place without telling the user.
+                // Only code "1" replaces the list. Any other code leaves the previous list in place
+                // without telling the user; an error is shown.
                 if ("1".equals(result.getCode())) {
                     Gson gson = new Gson();
                     // The field is replaced and then handed to the picker, so later selection
@@ -76,7 +76,7 @@ public class AddCashAccActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                showToast(msg);
             }
         });
     }

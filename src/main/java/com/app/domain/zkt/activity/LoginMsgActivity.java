@@ -82,9 +82,8 @@ public class LoginMsgActivity extends BaseActivity {
                 if("1".equals(result.getCode())){
                     Bundle bundle=new Bundle();
                     bundle.putInt("type",1);
-                    // The number is read from the box again when the response arrives. It matches
-                    // the number the code was sent to only if the box is unchanged.
-                    bundle.putString("phone",editPhone.getText().toString());
+                    // The number the code was sent to, even if the box changed since.
+                    bundle.putString("phone",params.get("mobile"));
                     openActivityWithBundle(VerifyCodeActivity.class,bundle);
                 }else {
                     showToast(result.getMsg());
