@@ -26,6 +26,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +39,7 @@ import java.util.Collections;
 import java.util.List;
 
 import me.bakumon.library.view.BulletinView;
+import q.rorbin.badgeview.QBadgeView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -137,9 +140,11 @@ public class ContentJobsTest extends AppTestCase {
             post("api/vip/buy", "type", "wechat", "vip_rules_id", "1", "token", VipUtil.getToken());
             server.markOrderPaid(server.lastOrderId("13800138000"));
         }
-        MainActivity main = launch(MainActivity.class);
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         ((ViewPager) main.findViewById(R.id.vp_container)).setCurrentItem(2);
         settle();
+        waitFor("the unread count", () -> "11".equals(find(main.findViewById(R.id.vp_container), QBadgeView.class).getBadgeText()));
         click(main, R.id.img_msg);
         MsgActivity msg = follow(MsgActivity.class);
         RecyclerView list = msg.findViewById(R.id.recyclerView);
@@ -156,6 +161,10 @@ public class ContentJobsTest extends AppTestCase {
         assertEquals("欢迎使用", text(list.findViewHolderForAdapterPosition(10).itemView, R.id.text_msg_name));
         pullDown(msg);
         waitFor("refreshed messages", () -> list.getAdapter().getItemCount() == 10);
+        // Back on 我的 with every message read, the badge goes.
+        mainScreen.pause().resume();
+        waitFor("no unread count", () -> find(main.findViewById(R.id.vp_container), QBadgeView.class).getBadgeText() == null);
+        mainScreen.pause().stop().destroy();
     }
 
     @Test
