@@ -55,6 +55,8 @@ public class ContentJobsTest extends AppTestCase {
     @Test
     @Config(qualifiers = "w360dp-h640dp-hdpi")
     public void homeFeedShowsBannersNewsAndBulletinAndOpensThem() {
+        // A banner picture that cannot be fetched leaves the placeholder picture in its place.
+        server.dropRequests("/static/banner/1.png", true);
         MainActivity main = launch(MainActivity.class);
         JsonArray articles = post("api/article/list", "type", "index").getAsJsonObject("data").getAsJsonArray("data");
         JsonArray vips = post("api/vip/newusers").getAsJsonArray("data");
@@ -72,6 +74,9 @@ public class ContentJobsTest extends AppTestCase {
         ConvenientBanner<?> banner = main.findViewById(R.id.convenientbanner);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         waitFor("banners", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == banners.size());
+        ImageView first = (ImageView) pager.getChildAt(0);
+        waitFor("the placeholder picture", () -> first.getDrawable() != null
+                && shadowOf(first.getDrawable()).getCreatedFromResId() == R.drawable.ic_camera);
         pager.getChildAt(0).performClick();
         WebviewActivity page = follow(WebviewActivity.class);
         assertEquals(url(banners, 0), loadedUrl(page));
