@@ -202,8 +202,14 @@ public class AccountJobsTest extends AppTestCase {
         launch(WXEntryActivity.class, wechatAnswer("wx-auth-1"));
         OtherLoginBindActivity bind = follow(OtherLoginBindActivity.class);
         type(bind, R.id.edt_phone, mobile);
+        TextView getCode = bind.findViewById(R.id.tvGetNum);
+        int idle = getCode.getCurrentTextColor();
         click(bind, R.id.tvGetNum);
         waitForToast("验证码已发送");
+        // The countdown ends with the button as it began, in its own text colour.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("重新获取", getCode.getText().toString());
+        assertEquals(idle, getCode.getCurrentTextColor());
         type(bind, R.id.edt_code, "12345");
         click(bind, R.id.btn_bind_phone);
         waitForToast("请输入6位短信验证码");
