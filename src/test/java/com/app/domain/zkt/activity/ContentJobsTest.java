@@ -21,6 +21,7 @@ import com.app.domain.zkt.AppTestCase;
 import com.app.domain.zkt.R;
 import com.app.domain.zkt.map.VipUtil;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -55,7 +56,9 @@ public class ContentJobsTest extends AppTestCase {
     @Test
     @Config(qualifiers = "w360dp-h640dp-hdpi")
     public void homeFeedShowsBannersNewsAndBulletinAndOpensThem() {
-        // A banner picture that cannot be fetched leaves the placeholder picture in its place.
+        // A banner picture that cannot be fetched (and was not kept by an earlier test) leaves the
+        // placeholder picture in its place.
+        Glide.tearDown();
         server.dropRequests("/static/banner/1.png", true);
         MainActivity main = launch(MainActivity.class);
         JsonArray articles = post("api/article/list", "type", "index").getAsJsonObject("data").getAsJsonArray("data");
