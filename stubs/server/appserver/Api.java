@@ -371,7 +371,7 @@ class Api {
         return u;
     }
 
-    // ------------------------------------------------------------------------- A: sign-in, account
+    // ---------------------------------------------------------------------------- sign-in, account
 
     private static final Set<String> EVENTS = new HashSet<>(java.util.Arrays.asList("mobilelogin", "resetpwd", "changepwd", "bind"));
 
@@ -576,7 +576,7 @@ class Api {
         return ok("位置已更新", null);
     }
 
-    // ------------------------------------------------------------------------------- B: content
+    // ---------------------------------------------------------------------------------- content
 
     private Reply protocol(Map<String, String> p) {
         String id = arg(p, "id");
@@ -743,7 +743,7 @@ class Api {
         return ok("提交成功", null);
     }
 
-    // ------------------------------------------------------------------ C: VIP, codes, payment
+    // --------------------------------------------------------------------- VIP, codes, payment
 
     /** The seed list under key, each row cut to the given fields, as strings. */
     private List<Object> seedRows(String key, String... fields) {
@@ -928,7 +928,7 @@ class Api {
         return ok("激活成功，用户" + target.id + "会员有效期至" + day(target.vipEnd), null);
     }
 
-    // --------------------------------------------------------- D: invitations, entrepreneurs, agents
+    // ------------------------------------------------------------ invitations, entrepreneurs, agents
 
     private Reply shareInfo(Map<String, String> p) {
         User u = me(p);
@@ -1104,7 +1104,7 @@ class Api {
         return ok("获取成功", list);
     }
 
-    // ------------------------------------------------------------------------------- E: wallet
+    // ---------------------------------------------------------------------------------- wallet
 
     private void addMoney(int userId, String title, BigDecimal amount, long time) {
         Money m = new Money();
@@ -1278,7 +1278,7 @@ class Api {
                 "status", w.status, "icon", w.icon, "time", w.time)));
     }
 
-    // --------------------------------------------------------------------- F: trading-area posts
+    // ------------------------------------------------------------------------ trading-area posts
 
     private static boolean given(String v) {
         return !v.isEmpty() && !"全部".equals(v) && !"全市".equals(v);
