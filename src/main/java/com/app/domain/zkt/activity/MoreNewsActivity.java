@@ -61,15 +61,15 @@ public class MoreNewsActivity extends BaseActivity {
             public void onSuccess(ApiResult result) {
                 if ("1".equals(result.getCode())) {
                     Gson gson = new Gson();
-                    NewsBean newBean = gson.fromJson(result.getData(), NewsBean.class);
-                    newsList = (ArrayList<NewsBean.DataBean>) newBean.getData();
-                    pageNo = newBean.getCurrent_page();
-                    int perPage = newBean.getPer_page();
-                    int total = newBean.getTotal();
+                    NewsBean newsBean = gson.fromJson(result.getData(), NewsBean.class);
+                    newsList = (ArrayList<NewsBean.DataBean>) newsBean.getData();
+                    pageNo = newsBean.getCurrent_page();
+                    int perPage = newsBean.getPer_page();
+                    int total = newsBean.getTotal();
                     // Refresh replaces the adapter's data; load-more appends to it.
                     if (refresh) {
                         newsAdapter.getData().clear();
-                        newsAdapter.setNewData(newBean.getData());
+                        newsAdapter.setNewData(newsBean.getData());
                     } else {
                         if ((pageNo - 1) * perPage >= total) {
                             // refreshLayout is null-checked because unbind clears it, and a reply
@@ -79,7 +79,7 @@ public class MoreNewsActivity extends BaseActivity {
                             }
                             return;
                         }
-                        newsAdapter.getData().addAll(newBean.getData());
+                        newsAdapter.getData().addAll(newsBean.getData());
 
                     }
                     newsAdapter.notifyDataSetChanged();

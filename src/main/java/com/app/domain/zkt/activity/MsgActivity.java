@@ -62,14 +62,14 @@ public class MsgActivity extends BaseActivity {
 					// The paging fields arrive as strings. A missing or non-numeric value makes
 					// parseInt throw NumberFormatException here, and nothing catches it.
 					pageNo = Integer.parseInt(bean.getCurrent_page());
-					int per_page = Integer.parseInt(bean.getPer_page());
+					int perPage = Integer.parseInt(bean.getPer_page());
 					int total = Integer.parseInt(bean.getTotal());
 
 					if (refresh) {
 						msgAdapter.getData().clear();
 						msgAdapter.setNewData(bean.getData());
 					} else {
-						if ((pageNo - 1) * per_page >= total) {
+						if ((pageNo - 1) * perPage >= total) {
 							if (refreshLayout != null) {
 								refreshLayout.finishLoadMoreWithNoMoreData();
 							}
