@@ -110,9 +110,9 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
     private LinearLayoutManager layoutManager;
 
     @BindView(R.id.rollingTv1)
-    com.yy.mobile.rollingtextview.RollingTextView rollingTv1;
+    RollingTextView rollingTv1;
     @BindView(R.id.rollingTv2)
-    com.yy.mobile.rollingtextview.RollingTextView rollingTv2;
+    RollingTextView rollingTv2;
 
     @BindView(R.id.layoutVip)
     LinearLayout layoutVip;
@@ -403,14 +403,13 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
         ApiEndpoints.searchAmapAround(this, params, new HttpClient.Callback() {
             @Override
             public void onSuccess(ApiResult result) {
-                String infocode = null;
+                String statusInfo = null;
                 try {
-                    String json = result.getData();
-                    JSONObject data = new JSONObject(json);
+                    JSONObject data = new JSONObject(result.getData());
                     String status = data.getString("status");
                     // info is read before pois and count, so if either of those is missing the
                     // JSONException path still has this message to show.
-                    infocode = data.getString("info");
+                    statusInfo = data.getString("info");
                     String pois = data.getString("pois");
                     String count = data.getString("count");
 
@@ -422,18 +421,18 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
                         ArrayList<GaoDePoiBean> list = new ArrayList<>();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject j = jsonArray.getJSONObject(i);
+                            JSONObject poiJson = jsonArray.getJSONObject(i);
                             GaoDePoiBean info = new GaoDePoiBean();
-                            info.setAddress(toSafeString(j.get("address")));
-                            info.setId(toSafeString(j.get("id")));
-                            info.setTel(toSafeString(j.get("tel")));
-                            info.setName(toSafeString(j.get("name")));
-                            info.setAdname(toSafeString(j.get("adname")));
-                            info.setType(toSafeString(j.get("type")));
-                            info.setLocation(toSafeString(j.get("location")));
-                            info.setTypecode(toSafeString(j.get("typecode")));
-                            info.setPname(toSafeString(j.get("pname")));
-                            info.setCityname(toSafeString(j.get("cityname")));
+                            info.setAddress(toSafeString(poiJson.get("address")));
+                            info.setId(toSafeString(poiJson.get("id")));
+                            info.setTel(toSafeString(poiJson.get("tel")));
+                            info.setName(toSafeString(poiJson.get("name")));
+                            info.setAdname(toSafeString(poiJson.get("adname")));
+                            info.setType(toSafeString(poiJson.get("type")));
+                            info.setLocation(toSafeString(poiJson.get("location")));
+                            info.setTypecode(toSafeString(poiJson.get("typecode")));
+                            info.setPname(toSafeString(poiJson.get("pname")));
+                            info.setCityname(toSafeString(poiJson.get("cityname")));
 
                             list.add(info);
                         }
@@ -446,8 +445,8 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
                     e.printStackTrace();
                     noResults = true;
                     resetCollectState();
-                    if (!ValidateUtil.isEmpty(infocode)) {
-                        showToast(infocode);
+                    if (!ValidateUtil.isEmpty(statusInfo)) {
+                        showToast(statusInfo);
                     }
                 } finally {
                     // Built in finally so the finished type-2 event goes out after success and
@@ -698,12 +697,12 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
         com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(NearbyMapActivity.this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String tx = list.get(options1).toString();
-                textDistance.setText(tx);
+                String label = list.get(options1);
+                textDistance.setText(label);
 
                 // Labels must keep the form "<integer>千米": "10千米" parses to 10, and anything else
                 // throws NumberFormatException.
-                radiusKm = Integer.parseInt(tx.replace("千米", ""));
+                radiusKm = Integer.parseInt(label.replace("千米", ""));
 
                 moveCameraToCenter();
 
