@@ -49,7 +49,7 @@ public class OtherLoginBindActivity extends BaseActivity {
       R.id.tvGetNum, R.id.image_top_back, R.id.btn_bind_phone
   }) public void onClick(View view) {
     // Holds at most one validation message, shown once after the switch and only when non-empty.
-    String s = "";
+    String tip = "";
     switch (view.getId()) {
       case R.id.tvGetNum:
         if (!ValidateUtil.isEmpty(edtPhone.getText().toString())) {
@@ -64,10 +64,10 @@ public class OtherLoginBindActivity extends BaseActivity {
             //发送绑定手机号验证码
             sendBindCode();
           } else {
-            s = "请输入正确的手机号码";
+            tip = "请输入正确的手机号码";
           }
         } else {
-          s = "手机号码为空，请输入手机号码";
+          tip = "手机号码为空，请输入手机号码";
         }
         break;
       case R.id.btn_bind_phone:
@@ -85,13 +85,13 @@ public class OtherLoginBindActivity extends BaseActivity {
                   // Only "1" counts as success. Any other code shows the server message.
                   if ("1".equals(result.getCode())) {
                     showToast("手机号绑定成功!");
-                    String token1 = "";
+                    String newToken = "";
                     try {
                       // data must be a JSON object string with a "token" field. If parsing fails,
                       // the trace is printed and no login follows.
                       JSONObject jsonObject = new JSONObject(result.getData());
-                      token1 = jsonObject.getString("token");
-                      loginWithToken(token1);
+                      newToken = jsonObject.getString("token");
+                      loginWithToken(newToken);
                     } catch (JSONException e) {
                       e.printStackTrace();
                     }
@@ -105,13 +105,13 @@ public class OtherLoginBindActivity extends BaseActivity {
                 }
               });
             } else {
-              s = "请输入6位短信验证码";
+              tip = "请输入6位短信验证码";
             }
           } else {
-            s = "请输入正确的手机号码";
+            tip = "请输入正确的手机号码";
           }
         } else {
-          s = "手机号码为空，请输入手机号码";
+          tip = "手机号码为空，请输入手机号码";
         }
         break;
       case R.id.image_top_back:
@@ -120,8 +120,8 @@ public class OtherLoginBindActivity extends BaseActivity {
       default:
         break;
     }
-    if (!TextUtils.isEmpty(s)) {
-      showToast(s);
+    if (!TextUtils.isEmpty(tip)) {
+      showToast(tip);
     }
   }
 
