@@ -106,11 +106,11 @@ public class MyStartUpVipActivity extends BaseActivity {
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Read from the adapter's own data so the position matches the row that was
                 // tapped.
-                VipListBean vip = (VipListBean) adapter1.getData().get(position);
+                VipListBean vip = (VipListBean) adapter.getData().get(position);
                 if (view.getId() == R.id.btn_pay) {
                     Bundle bundle = new Bundle();
                     // The id is sent as a string under this key, so id 42 becomes "42".

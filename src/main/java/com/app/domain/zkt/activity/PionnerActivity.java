@@ -73,20 +73,20 @@ public class PionnerActivity extends BaseActivity {
         return fragments.size();
       }
 
-      @Override public Fragment getItem(int i) {
-        return fragments.get(i);
+      @Override public Fragment getItem(int position) {
+        return fragments.get(position);
       }
     });
     viewpage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-      @Override public void onPageSelected(int i) {
-        highlightTab(i);
+      @Override public void onPageSelected(int position) {
+        highlightTab(position);
       }
 
-      @Override public void onPageScrolled(int i, float v, int i1) {
+      @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
-      @Override public void onPageScrollStateChanged(int i) {
+      @Override public void onPageScrollStateChanged(int state) {
       }
     });
 

@@ -43,8 +43,8 @@ public class ShareMyCodeActivity extends BaseActivity {
         viewpage.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
-            public Fragment getItem(int arg0) {
-                return fragments.get(arg0);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
 
             @Override
