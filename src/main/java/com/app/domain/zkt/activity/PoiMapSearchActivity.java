@@ -50,7 +50,7 @@ public class PoiMapSearchActivity extends BaseActivity implements TextWatcher, A
     @BindView(R.id.edt_search)
     EditText edtSearch;
     @BindView(R.id.btn_loction)
-    TextView btnLociton;
+    TextView btnLoction;
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -85,9 +85,9 @@ public class PoiMapSearchActivity extends BaseActivity implements TextWatcher, A
     /**
      * Dims or restores the whole window: 0.7f while the city picker is open, 1.0f on dismiss.
      */
-    private void setWindowAlpha(float a) {
+    private void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = a;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 
@@ -197,17 +197,17 @@ public class PoiMapSearchActivity extends BaseActivity implements TextWatcher, A
                 setWindowAlpha(0.7f);
                 JDCityPicker jdCityPicker = new JDCityPicker(this, new JDCityPicker.onCitySelect() {
                     @Override
-                    public void onSelect(String Province, String City, String District) {
-                        textCity.setText(Province + "," + City + "," + District);
+                    public void onSelect(String province, String city, String district) {
+                        textCity.setText(province + "," + city + "," + district);
                         // Clearing the search text fires afterTextChanged with empty content,
                         // which empties the tip list for the new city.
                         edtSearch.setText("");
                         // "全市" as the district means the whole city, so the query uses the city
                         // name; otherwise the district name narrows it.
-                        if ("全市".equals(District)) {
-                            PoiMapSearchActivity.this.city = City;
+                        if ("全市".equals(district)) {
+                            PoiMapSearchActivity.this.city = city;
                         } else {
-                            PoiMapSearchActivity.this.city = District;
+                            PoiMapSearchActivity.this.city = district;
                         }
 
                     }
@@ -242,7 +242,7 @@ public class PoiMapSearchActivity extends BaseActivity implements TextWatcher, A
                     textLoction.setText("正在定位中");
                     releaseLocation();
                     startLocation();
-                    btnLociton.setVisibility(View.GONE);
+                    btnLoction.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -284,7 +284,7 @@ public class PoiMapSearchActivity extends BaseActivity implements TextWatcher, A
     public void onLocationChanged(AMapLocation aMapLocation) {
         // Re-enables manual locating and shows the button that the tap hid.
         canLocate = true;
-        btnLociton.setVisibility(View.VISIBLE);
+        btnLoction.setVisibility(View.VISIBLE);
         textLoction.setText(aMapLocation.getAddress());
         // Kept for btn_cur_loction; a failed fix is not kept.
         if (aMapLocation.getErrorCode() == 0) {

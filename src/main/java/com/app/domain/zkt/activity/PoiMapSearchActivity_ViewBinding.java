@@ -50,8 +50,8 @@ public class PoiMapSearchActivity_ViewBinding implements Unbinder {
       }
     });
     target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_loction, "field 'btnLociton' and method 'onClick'");
-    target.btnLociton = Utils.castView(view, R.id.btn_loction, "field 'btnLociton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_loction, "field 'btnLoction' and method 'onClick'");
+    target.btnLoction = Utils.castView(view, R.id.btn_loction, "field 'btnLoction'", TextView.class);
     viewBtnLoction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class PoiMapSearchActivity_ViewBinding implements Unbinder {
     target.textCity = null;
     target.btnSelectCity = null;
     target.edtSearch = null;
-    target.btnLociton = null;
+    target.btnLoction = null;
     target.recyclerView = null;
     target.layoutNoData = null;
     target.textLoction = null;
