@@ -45,8 +45,8 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void initData() {
         // The span offsets below depend on this exact text; editing it shifts them.
-        String str = "登录代表同意《找客户用户协议》、《隐私政策》，并授权使用你的找客通账号信息";
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+        String agreementText = "登录代表同意《找客户用户协议》、《隐私政策》，并授权使用你的找客通账号信息";
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(agreementText);
         // Offsets 6 to 15 cover "《找客户用户协议》", characters 6 to 14 with the end exclusive.
         spannableStringBuilder.setSpan(new AgreementSpan(1), 6, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Offsets 16 to 22 cover "《隐私政策》", characters 16 to 21; the "、" at 15 stays plain.

@@ -108,9 +108,9 @@ public class SettingActivity extends BaseActivity {
     /**
      * Fetches the agreement with the given id and opens its "url" in WebviewActivity.
      */
-    private void fetchAgreement(int aboutNum) {
+    private void fetchAgreement(int agreementId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("id", aboutNum);
+        map.put("id", agreementId);
         ApiEndpoints.requestProtocol(this, map, new HttpClient.Callback() {
             @Override
             public void onSuccess(ApiResult result) {
