@@ -223,14 +223,14 @@ public class TradingAreaEditActivity extends BaseActivity {
 
                         ApiEndpoints.requestAddInformation(activity, params, new HttpClient.Callback() {//请求数据
                             @Override
-                            public void onSuccess(ApiResult datas) {
+                            public void onSuccess(ApiResult result) {
                                 // Code "1" is success. Any other code shows the server message and
                                 // keeps the form open for correction.
-                                if ("1".equals(datas.getCode())) {//保存成功
-                                    showToast(datas.getMsg());
+                                if ("1".equals(result.getCode())) {//保存成功
+                                    showToast(result.getMsg());
                                     finish();
                                 } else {
-                                    showToast(datas.getMsg());
+                                    showToast(result.getMsg());
                                 }
                             }
 
@@ -256,12 +256,12 @@ public class TradingAreaEditActivity extends BaseActivity {
 
                         ApiEndpoints.requestEditInformation(activity, params, new HttpClient.Callback() {
                             @Override
-                            public void onSuccess(ApiResult datas) {
-                                if ("1".equals(datas.getCode())) {//保存成功
+                            public void onSuccess(ApiResult result) {
+                                if ("1".equals(result.getCode())) {//保存成功
                                     showToast("修改成功");
                                     finish();
                                 } else {
-                                    showToast(datas.getMsg());
+                                    showToast(result.getMsg());
                                 }
                             }
 
@@ -341,8 +341,8 @@ public class TradingAreaEditActivity extends BaseActivity {
                                 // Expected reply: {"code":"1","data":{"url":...}}. getString turns
                                 // a numeric code into text, so both 1 and "1" match.
                                 if ("1".equals(code)) {
-                                    JSONObject obj = res.getJSONObject("data");
-                                    imageUrl = obj.getString("url");
+                                    JSONObject dataJson = res.getJSONObject("data");
+                                    imageUrl = dataJson.getString("url");
                                 } else {
                                     showToast("文件上传失败：" + res.getString("code"));
                                 }

@@ -81,16 +81,16 @@ public class TradingDetailActivity extends BaseActivity {
         //请求详情
         ApiEndpoints.requestTradingDetail(this, params, new HttpClient.Callback() {
             @Override
-            public void onSuccess(ApiResult datas) {
+            public void onSuccess(ApiResult result) {
                 layoutBase.setVisibility(View.VISIBLE);
 
                 // Only code "1" parses data. Any other code, or a transport error, shows a toast
                 // and closes the screen.
-                if ("1".equals(datas.getCode())) {
+                if ("1".equals(result.getCode())) {
                     Gson gson = new Gson();
 
                     //解析json数据
-                    detailBean = gson.fromJson(datas.getData(), TradingDetailBean.class);
+                    detailBean = gson.fromJson(result.getData(), TradingDetailBean.class);
 
                     //加载网络图片填充数据
                     Glide.with(activity).load(detailBean.getImage())
