@@ -213,10 +213,9 @@ public class VerifyCodeActivity extends BaseActivity {
             public void onSuccess(ApiResult result) {
                 if ("1".equals(result.getCode())) {
                     try {
-                        String data = result.getData();
-                        JSONObject jsonObject = new JSONObject(data);
+                        JSONObject jsonObject = new JSONObject(result.getData());
                         String token = jsonObject.getString("token");
-                        loginByToken( token);
+                        loginByToken(token);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
