@@ -46,7 +46,7 @@ public class WebviewActivity extends BaseActivity {
   @BindView(R.id.text_top_back)
   TextView textTopBack;
 
-  WaitDialog loadingDialog2;
+  WaitDialog loadingDialog;
   @Override
   protected void initView() {
     jumpUrl = getIntent().getStringExtra("jumpUrl");
@@ -81,8 +81,7 @@ public class WebviewActivity extends BaseActivity {
       }
     });
 
-    // 2 is View.LAYER_TYPE_HARDWARE.
-    webView.setLayerType(2, null);
+    webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
     final WebSettings ws = webView.getSettings();
     ws.setJavaScriptCanOpenWindowsAutomatically(true); // 允许脚本自动打开弹窗
