@@ -12,7 +12,7 @@ public class Constants {
     /**
      * City code of the latest AMap location fix; every fix overwrites it.
      */
-    public static String pending;
+    public static String cityCode;
 
     /**
      * The app's folder on external storage.

@@ -219,9 +219,9 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Runs on every fix, so Constants.pending holds the latest city code; a failed fix keeps it.
+        // Runs on every fix, so Constants.cityCode holds the latest city code; a failed fix keeps it.
         if(aMapLocation.getErrorCode()==0)
-            Constants.pending=aMapLocation.getCityCode();
+            Constants.cityCode=aMapLocation.getCityCode();
     }
 
     /**

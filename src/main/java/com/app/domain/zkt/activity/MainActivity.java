@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 		}
 		// The city code is stored before the upload and stays set whether or not the upload
 		// succeeds.
-		Constants.pending = amapLocation.getCityCode();
+		Constants.cityCode = amapLocation.getCityCode();
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("token", VipUtil.getToken());
 		params.put("lon", amapLocation.getLongitude());

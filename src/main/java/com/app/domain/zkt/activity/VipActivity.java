@@ -300,7 +300,7 @@ public class VipActivity extends BaseActivity implements AMapLocationListener {
         if (aMapLocation.getErrorCode() != 0) {
             return;
         }
-        Constants.pending = aMapLocation.getCityCode();
+        Constants.cityCode = aMapLocation.getCityCode();
         HashMap<String, Object> params = new HashMap<>();
         params.put("token", VipUtil.getToken());
         params.put("lon", aMapLocation.getLongitude());
