@@ -280,8 +280,8 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
     @Subscribe
     public void onEventMainThread(SelectPosEvent event) {
         if (event.isSelect()) {
-            textCity.setText(event.getContext());
-            city = event.getContext();
+            textCity.setText(event.getName());
+            city = event.getName();
             center = new LatLng(event.getLat(), event.getLon());
 
             mapHelper.animateCamera(GaoDeMapHelper.getZoomLevel(radiusKm), center);

@@ -167,7 +167,7 @@ public class PoiMapSearchActivity extends BaseActivity implements TextWatcher, A
                 event.setSelect(true);
                 event.setLon(tip.getPoint().getLongitude());
                 event.setLat(tip.getPoint().getLatitude());
-                event.setContext(tip.getName());
+                event.setName(tip.getName());
                 EventBus.getDefault().post(event);
                 finish();
             }
@@ -232,7 +232,7 @@ public class PoiMapSearchActivity extends BaseActivity implements TextWatcher, A
                 event.setLon(lastLocation.getLongitude());
                 event.setLat(lastLocation.getLatitude());
                 // The district, not the full address, becomes the event text.
-                event.setContext(lastLocation.getDistrict());
+                event.setName(lastLocation.getDistrict());
                 EventBus.getDefault().post(event);
                 finish();
                 break;

@@ -7,7 +7,7 @@ public class SelectPosEvent {
     private boolean select;
     private double lon;
     private double lat;
-    private String context;
+    private String name;
 
     public boolean isSelect() {
         return select;
@@ -33,11 +33,11 @@ public class SelectPosEvent {
         this.lat = lat;
     }
 
-    public String getContext() {
-        return context;
+    public String getName() {
+        return name;
     }
 
-    public void setContext(String context) {
-        this.context = context;
+    public void setName(String name) {
+        this.name = name;
     }
 }
