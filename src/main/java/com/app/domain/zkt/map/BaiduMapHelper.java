@@ -47,28 +47,28 @@ public class BaiduMapHelper {
                                                      int page,String category_major_name){
         ArrayList<MapPoiBean> tempList=new ArrayList<>();
         for(BaiduPoiBean item:poiList){
-            MapPoiBean baiduPoiItem=new MapPoiBean();
+            MapPoiBean mapPoiBean=new MapPoiBean();
             if(!ValidateUtil.isEmpty(item.getTelephone())&&PhoneUtils.isPhone(item.getTelephone())){
                 // The telephone field is split on commas here, while the other helpers split on
                 // semicolons.
-                String telepnone= PhoneUtils.selectPhone(item.getTelephone().split(","));
-                if(!ValidateUtil.isEmpty(telepnone)){
-                    baiduPoiItem.setPhone(telepnone);
-                    baiduPoiItem.setPhoneNum(PhoneUtils.isPhone(telepnone));
-                    baiduPoiItem.setAddress(item.getAddress());
-                    baiduPoiItem.setProvince(item.getProvince());
-                    baiduPoiItem.setArea(item.getArea());
-                    baiduPoiItem.setCity(item.getCity());
-                    baiduPoiItem.setLocationLat(item.getLocation().getLat());
-                    baiduPoiItem.setLocationLng(item.getLocation().getLng());
-                    baiduPoiItem.setName(item.getName());
+                String telephone= PhoneUtils.selectPhone(item.getTelephone().split(","));
+                if(!ValidateUtil.isEmpty(telephone)){
+                    mapPoiBean.setPhone(telephone);
+                    mapPoiBean.setPhoneNum(PhoneUtils.isPhone(telephone));
+                    mapPoiBean.setAddress(item.getAddress());
+                    mapPoiBean.setProvince(item.getProvince());
+                    mapPoiBean.setArea(item.getArea());
+                    mapPoiBean.setCity(item.getCity());
+                    mapPoiBean.setLocationLat(item.getLocation().getLat());
+                    mapPoiBean.setLocationLng(item.getLocation().getLng());
+                    mapPoiBean.setName(item.getName());
                     // "1" tags records built by this helper; the GaoDe and Tencent helpers use "2"
                     // and "3".
-                    baiduPoiItem.setMapFlag("1");
+                    mapPoiBean.setMapFlag("1");
                     // Page is stored as text, e.g. page 2 becomes "2".
-                    baiduPoiItem.setPage(page+"");
-                    baiduPoiItem.setTag(category_major_name);
-                    tempList.add(baiduPoiItem);
+                    mapPoiBean.setPage(page+"");
+                    mapPoiBean.setTag(category_major_name);
+                    tempList.add(mapPoiBean);
                 }
             }
         }
@@ -92,13 +92,13 @@ public class BaiduMapHelper {
             }
         });
     }
-    public void addMarker(MapPoiBean baiduPoiItem) {
+    public void addMarker(MapPoiBean mapPoiBean) {
         // A new view and bitmap are made for every marker. With a null parent, the layout root's
         // layout params are ignored.
         View customView=LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.map_mark,null);
         BitmapDescriptor customMark= BitmapDescriptorFactory.fromView(customView);
-        OverlayOptions overlayOptions=new MarkerOptions().position(new LatLng(baiduPoiItem.getLocationLat(),
-                baiduPoiItem.getLocationLng()))
+        OverlayOptions overlayOptions=new MarkerOptions().position(new LatLng(mapPoiBean.getLocationLat(),
+                mapPoiBean.getLocationLng()))
                 .icon(customMark).
                         zIndex(9)
                 .draggable(true);
@@ -109,8 +109,8 @@ public class BaiduMapHelper {
         // Every marker carries the same fixed bundle, so it does not tell markers apart.
         bundle.putString("key", "value");
         marker.setExtraInfo(bundle);
-        LatLng cenpt = new LatLng(baiduPoiItem.getLocationLat(),
-                baiduPoiItem.getLocationLng());
+        LatLng cenpt = new LatLng(mapPoiBean.getLocationLat(),
+                mapPoiBean.getLocationLng());
         MapStatus.Builder mapStatusBuilder = new MapStatus.Builder();
         // Each added marker animates the camera onto itself at zoom 18, so the view ends on the
         // last one added.

@@ -44,11 +44,11 @@ public class GaoDeMapHelper {
             MapPoiBean mapPoiBean=new MapPoiBean();
             if(!ValidateUtil.isEmpty(item.getTel())&&PhoneUtils.isPhone(item.getTel())){
                // Tel is split on semicolons, unlike the comma split in the Baidu helper.
-               String telepnone= PhoneUtils.selectPhone(item.getTel().split(";"));
-               if(!ValidateUtil.isEmpty(telepnone)){
-                   mapPoiBean.setPhone(telepnone);
-                   // The result is the same as storing isPhone(telepnone) directly.
-                   if(PhoneUtils.isPhone(telepnone)){
+               String telephone= PhoneUtils.selectPhone(item.getTel().split(";"));
+               if(!ValidateUtil.isEmpty(telephone)){
+                   mapPoiBean.setPhone(telephone);
+                   // The result is the same as storing isPhone(telephone) directly.
+                   if(PhoneUtils.isPhone(telephone)){
                        mapPoiBean.setPhoneNum(true);
                    }else{
                        mapPoiBean.setPhoneNum(false);
@@ -107,13 +107,13 @@ public class GaoDeMapHelper {
         if(first){
             animateCamera(zoom,cenpt);
         }
-        MarkerOptions maker=new MarkerOptions();
-        maker.position(cenpt);
+        MarkerOptions markerOptions=new MarkerOptions();
+        markerOptions.position(cenpt);
         View customView=LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.map_mark,null);
         BitmapDescriptor customMark= BitmapDescriptorFactory.fromView(customView);
-        maker.icon(customMark);
+        markerOptions.icon(customMark);
         // The marker keeps its MapPoiBean as its object so it can be read back from the marker.
-        aMap.addMarker(maker).setObject(mapPoiBean);
+        aMap.addMarker(markerOptions).setObject(mapPoiBean);
     }
     //根据半径返回地图缩放级别，未知半径返回0
     public static float getZoomLevel(int radius) {

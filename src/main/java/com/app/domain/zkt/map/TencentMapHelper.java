@@ -45,10 +45,10 @@ public class TencentMapHelper implements TencentMap.OnCameraChangeListener {
             MapPoiBean mapPoiBean=new MapPoiBean();
             if(!ValidateUtil.isEmpty(item.getTel())&& PhoneUtils.isPhone(item.getTel())){
                 // Tel is semicolon-separated here, as in the GaoDe data.
-                String telepnone= PhoneUtils.selectPhone(item.getTel().split(";"));
-                if(!ValidateUtil.isEmpty(telepnone)){
-                    mapPoiBean.setPhone(telepnone);
-                    mapPoiBean.setPhoneNum(PhoneUtils.isPhone(telepnone));
+                String telephone= PhoneUtils.selectPhone(item.getTel().split(";"));
+                if(!ValidateUtil.isEmpty(telephone)){
+                    mapPoiBean.setPhone(telephone);
+                    mapPoiBean.setPhoneNum(PhoneUtils.isPhone(telephone));
                     mapPoiBean.setAddress(item.getAddress());
                     // Region fields come from the nested ad_info, which must be non-null for every
                     // entry that is kept.
