@@ -45,7 +45,7 @@ import java.util.HashMap;
  */
 public class TradingFragment extends BaseFragment {
     @BindView(R.id.text_keywork)
-    TextView textKeyKork;
+    TextView textKeyword;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
@@ -261,20 +261,20 @@ public class TradingFragment extends BaseFragment {
                         // Picking a keyword only updates the field and the label. It does not
                         // reload the list.
                         keyword = selectStr;
-                        textKeyKork.setText(keyword);
+                        textKeyword.setText(keyword);
                     }
                 });
                 keywordPicker.setOnSeachBtnClickLinsner(new SeachListPicker.SeachBtnClickLinsner() {
                     @Override
                     public void onClick(String str) {
-                        textKeyKork.setText(str);
+                        textKeyword.setText(str);
                         keyword = str;
                         keywordPicker.dismiss();
                     }
                 });
                 // Prefills the picker with the current keyword.
                 keywordPicker.setEditText(keyword);
-                keywordPicker.showAtLocation(textKeyKork, Gravity.BOTTOM, 0, 0);
+                keywordPicker.showAtLocation(textKeyword, Gravity.BOTTOM, 0, 0);
                 // Set after the popup is shown, but it still runs on dismiss and restores full
                 // opacity.
                 keywordPicker.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -286,25 +286,25 @@ public class TradingFragment extends BaseFragment {
                 break;
             case R.id.btn_select_postion:
                 setWindowAlpha(0.7f);
-                JDCityPicker keyWordPicker = new JDCityPicker(getActivity(), new JDCityPicker.onCitySelect() {
+                JDCityPicker cityPicker = new JDCityPicker(getActivity(), new JDCityPicker.onCitySelect() {
                     @Override
-                    public void onSelect(String mprovince_, String mcity_, String mdistrict_) {
-                        province = mprovince_;
-                        city = mcity_;
-                        district = mdistrict_;
+                    public void onSelect(String pickedProvince, String pickedCity, String pickedDistrict) {
+                        province = pickedProvince;
+                        city = pickedCity;
+                        district = pickedDistrict;
                         // "全市" as district is sent as an empty string. The label then ends with a
                         // blank after the city.
                         if ("全市".equals(district)) {
                             district = "";
                         }
-                        textPostion.setText(mprovince_ + " " + mcity_ + " " + district);
+                        textPostion.setText(pickedProvince + " " + pickedCity + " " + district);
                         // A location change reloads from page 1 at once, together with the current
                         // keyword.
                         loadData(true);
                     }
                 }, true);
-                keyWordPicker.showAtLocation(textPostion, Gravity.BOTTOM, 0, 0);
-                keyWordPicker.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                cityPicker.showAtLocation(textPostion, Gravity.BOTTOM, 0, 0);
+                cityPicker.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         setWindowAlpha(1.0f);

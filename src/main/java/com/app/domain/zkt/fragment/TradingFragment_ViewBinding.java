@@ -46,8 +46,8 @@ public class TradingFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.text_keywork, "field 'textKeyKork' and method 'onClick'");
-        target.textKeyKork = Utils.castView(view, R.id.text_keywork, "field 'textKeyKork'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.text_keywork, "field 'textKeyword' and method 'onClick'");
+        target.textKeyword = Utils.castView(view, R.id.text_keywork, "field 'textKeyword'", TextView.class);
         keywordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class TradingFragment_ViewBinding implements Unbinder {
 
         // Nulling the fragment's fields lets the views be released after the view is destroyed.
         target.btnSelectPostion = null;
-        target.textKeyKork = null;
+        target.textKeyword = null;
         target.recyclerView = null;
         target.refreshLayout = null;
         target.textPostion = null;
