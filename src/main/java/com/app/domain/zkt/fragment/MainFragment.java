@@ -68,8 +68,7 @@ public class MainFragment extends BaseFragment {
     private ArrayList<NewsBean.DataBean> newsList = new ArrayList<NewsBean.DataBean>();
 
     public static MainFragment newInstance() {
-        MainFragment fragment = new MainFragment();
-        return fragment;
+        return new MainFragment();
     }
 
     private void loadNews() {
@@ -124,8 +123,8 @@ public class MainFragment extends BaseFragment {
 
     private void loadBanners() {
         bannerList = new ArrayList<>();
-        HashMap<String, String> mParams = new HashMap<String, String>();
-        ApiEndpoints.requestBanners(getActivity(), mParams, new HttpClient.Callback() {
+        HashMap<String, String> param = new HashMap<String, String>();
+        ApiEndpoints.requestBanners(getActivity(), param, new HttpClient.Callback() {
             @Override
             public void onSuccess(ApiResult result) {
                 if (unbinder == null) {
@@ -191,11 +190,11 @@ public class MainFragment extends BaseFragment {
         newsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NewsBean.DataBean infor = (NewsBean.DataBean) adapter.getData().get(position);
+                NewsBean.DataBean news = (NewsBean.DataBean) adapter.getData().get(position);
 
                 Bundle bundle = new Bundle();
-                bundle.putString("jumpUrl", infor.getUrl());
-                bundle.putString("title", infor.getTitle());
+                bundle.putString("jumpUrl", news.getUrl());
+                bundle.putString("title", news.getTitle());
                 openActivityWithBundle(WebviewActivity.class, bundle);
             }
         });

@@ -169,11 +169,11 @@ public class MyPionnerOrVipFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String message) {
                 if (!refresh) {
                     page--;
                 }
-                showToast(s);
+                showToast(message);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
