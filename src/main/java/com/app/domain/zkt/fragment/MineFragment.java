@@ -125,9 +125,9 @@ public class MineFragment extends BaseFragment {
                     bindUserInfo();
                     updateRoleVisibility();
                     updateVipVisibility();
-                    textMyCode.setText(ValidateUtil.isEmpty(MineFragment.this.userBean.getCdkey_number()) ? "0" : MineFragment.this.userBean.getCdkey_number());
+                    textMyCode.setText(ValidateUtil.isEmpty(userBean.getCdkey_number()) ? "0" : userBean.getCdkey_number());
                     textVipEnd.setText("会员到期时间：" + DateUtil.formatMillis(Long.parseLong(userBean.getVip().getVip_endtime()) * 1000L));
-                    textUserStatus.setText(ValidateUtil.isEmpty(MineFragment.this.userBean.getAgent_address()) ? "" : MineFragment.this.userBean.getAgent_address());
+                    textUserStatus.setText(ValidateUtil.isEmpty(userBean.getAgent_address()) ? "" : userBean.getAgent_address());
                     if (!ValidateUtil.isEmpty(userBean.getHot_news()) && Integer.parseInt(userBean.getHot_news()) != 0) {
                         badgeView.setBadgeText(userBean.getHot_news()).bindTarget(layoutImgMsg).setBadgeGravity(Gravity.END | Gravity.TOP);
                     } else {

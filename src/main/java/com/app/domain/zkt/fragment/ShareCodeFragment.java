@@ -2,6 +2,7 @@ package com.app.domain.zkt.fragment;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -204,7 +205,7 @@ public class ShareCodeFragment extends BaseFragment {
                 }
                 break;
             case R.id.btn_copy:
-                ClipboardManager clip = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE); //剪贴板服务
+                ClipboardManager clip = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE); //剪贴板服务
                 // Copies the code from the last successful load; before one there is nothing to copy.
                 if (shareBean == null) {
                     break;
