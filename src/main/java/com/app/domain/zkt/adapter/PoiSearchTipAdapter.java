@@ -25,7 +25,7 @@ public class PoiSearchTipAdapter extends BaseQuickAdapter {
   }
 
   @Override
-  protected void convert(BaseViewHolder baseViewHolder, Object o) {
-    bindTip(baseViewHolder, (Tip) o);
+  protected void convert(BaseViewHolder baseViewHolder, Object item) {
+    bindTip(baseViewHolder, (Tip) item);
   }
 }

@@ -36,8 +36,8 @@ public class CilentDataBaseAdapter extends BaseQuickAdapter {
   }
 
   @Override
-  protected void convert(BaseViewHolder baseViewHolder, Object o) {
-    bindItem(baseViewHolder, (MapPoiBean) o);
+  protected void convert(BaseViewHolder baseViewHolder, Object item) {
+    bindItem(baseViewHolder, (MapPoiBean) item);
   }
 
   protected void bindItem(BaseViewHolder holder, final MapPoiBean item) {

@@ -51,7 +51,7 @@ public class CodeSelectDateAdapter extends BaseQuickAdapter {
   }
 
   @Override
-  protected void convert(BaseViewHolder baseViewHolder, Object o) {
-    bindDateItem(baseViewHolder, (CodeDateBean) o);
+  protected void convert(BaseViewHolder baseViewHolder, Object item) {
+    bindDateItem(baseViewHolder, (CodeDateBean) item);
   }
 }

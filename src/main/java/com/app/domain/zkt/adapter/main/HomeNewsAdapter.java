@@ -38,7 +38,7 @@ public class HomeNewsAdapter extends BaseQuickAdapter {
   }
 
   @Override
-  protected void convert(BaseViewHolder baseViewHolder, Object o) {
-    bindNewsItem(baseViewHolder, (NewsBean.DataBean) o);
+  protected void convert(BaseViewHolder baseViewHolder, Object item) {
+    bindNewsItem(baseViewHolder, (NewsBean.DataBean) item);
   }
 }

@@ -28,7 +28,7 @@ public class MapDataAdapter extends BaseQuickAdapter {
   }
 
   @Override
-  protected void convert(BaseViewHolder baseViewHolder, Object o) {
-    bindPoiItem(baseViewHolder, (MapPoiBean) o);
+  protected void convert(BaseViewHolder baseViewHolder, Object item) {
+    bindPoiItem(baseViewHolder, (MapPoiBean) item);
   }
 }

@@ -22,8 +22,8 @@ public class PriceAdapter extends BaseQuickAdapter {
    */
   public Price getSelectedPrice() {
     Price selectedItem = null;
-    for (Object item1 : getData()) {
-      Price item = (Price) item1;
+    for (Object element : getData()) {
+      Price item = (Price) element;
       if (item.getIsSelect()) {
         selectedItem = item;
       }
@@ -36,8 +36,8 @@ public class PriceAdapter extends BaseQuickAdapter {
    * IndexOutOfBoundsException. Rebinds all rows.
    */
   public void selectPrice(int position) {
-    for (Object item1 : getData()) {
-      Price item = (Price) item1;
+    for (Object element : getData()) {
+      Price item = (Price) element;
       item.setIsSelect(false);
     }
     Price selectedItem = (Price) getData().get(position);
@@ -56,7 +56,7 @@ public class PriceAdapter extends BaseQuickAdapter {
   }
 
   @Override
-  protected void convert(BaseViewHolder baseViewHolder, Object o) {
-    bindPriceItem(baseViewHolder, (Price) o);
+  protected void convert(BaseViewHolder baseViewHolder, Object item) {
+    bindPriceItem(baseViewHolder, (Price) item);
   }
 }

@@ -15,8 +15,8 @@ public class AccountDefAdapter extends BaseQuickAdapter {
      * Rows are AccountDefBean.DataBean items; convert casts each one to that type, so any other
      * element type fails when it is bound.
      */
-    public AccountDefAdapter(ArrayList<AccountDefBean.DataBean> mList) {
-        super(R.layout.item_account_def, mList);
+    public AccountDefAdapter(ArrayList<AccountDefBean.DataBean> data) {
+        super(R.layout.item_account_def, data);
     }
 
     /**

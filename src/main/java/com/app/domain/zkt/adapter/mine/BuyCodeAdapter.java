@@ -21,13 +21,13 @@ public class BuyCodeAdapter extends BaseQuickAdapter {
      * is empty.
      */
     public BuyCodeBean getSelected() {
-        BuyCodeBean mBean = null;
+        BuyCodeBean selectedItem = null;
         for (BuyCodeBean item : (List<BuyCodeBean>) getData()) {
             if (item.isSelect()) {
-                mBean = item;
+                selectedItem = item;
             }
         }
-        return mBean;
+        return selectedItem;
     }
 
     /**

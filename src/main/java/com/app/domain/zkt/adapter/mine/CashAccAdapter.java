@@ -15,8 +15,8 @@ import java.util.ArrayList;
 public class CashAccAdapter extends BaseQuickAdapter {
 
 
-    public CashAccAdapter(ArrayList<CashAccBean> mList) {
-        super(R.layout.item_cash_acc, mList);
+    public CashAccAdapter(ArrayList<CashAccBean> data) {
+        super(R.layout.item_cash_acc, data);
     }
 
     /**
