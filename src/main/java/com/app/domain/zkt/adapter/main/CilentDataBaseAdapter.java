@@ -46,28 +46,28 @@ public class CilentDataBaseAdapter extends BaseQuickAdapter {
     holder.setText(R.id.tv_name, item.getCity() + "  " + item.getName());
 
     holder.addOnClickListener(R.id.cb_select);
-    CheckBox cbSelect = (CheckBox) holder.getView(R.id.cb_select);
+    CheckBox cbSelect = holder.getView(R.id.cb_select);
     // The listener must be replaced before setChecked. On a recycled row, setChecked would
     // otherwise fire the previous item's listener and overwrite that item's selection.
     cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        item.setSelect(isChecked ? true : false);
+        item.setSelect(isChecked);
       }
     });
     cbSelect.setChecked(item.isSelect());
 
     holder.addOnClickListener(R.id.btn_is_call);
-    final Button isCall = (Button) holder.getView(R.id.btn_is_call);
+    final Button isCall = holder.getView(R.id.btn_is_call);
     // Backgrounds only mirror the item's flags; clicking a button changes nothing here.
     isCall.setBackgroundResource(item.isCall() ? R.mipmap.icon_iscall_down : R.mipmap.icon_iscall_up);
 
     holder.addOnClickListener(R.id.btn_is_addressbook);
-    final Button isAddressbook = (Button) holder.getView(R.id.btn_is_addressbook);
+    final Button isAddressbook = holder.getView(R.id.btn_is_addressbook);
     isAddressbook.setBackgroundResource(item.isAddressBook() ? R.mipmap.icon_is_addressbook_down : R.mipmap.icon_is_addressbook_up);
 
     holder.addOnClickListener(R.id.btn_is_msg);
-    final Button isMsg = (Button) holder.getView(R.id.btn_is_msg);
+    final Button isMsg = holder.getView(R.id.btn_is_msg);
     isMsg.setBackgroundResource(item.isMsg() ? R.mipmap.icon_ismsg_down : R.mipmap.icon_ismsg_up);
 
   }

@@ -25,10 +25,10 @@ public class HomeNewsAdapter extends BaseQuickAdapter {
     // createtime is a decimal string of seconds, multiplied to milliseconds: "1500" becomes
     // 1500000. Null or non-numeric text throws NumberFormatException.
     holder.setText(R.id.text_date, DateUtil.formatMillisWithPattern(Long.parseLong(item.getCreatetime()) * 1000, "yyyy.MM.dd"));
-    final ImageView imageView = (ImageView) holder.getView(R.id.img_icon);
+    final ImageView imageView = holder.getView(R.id.img_icon);
     // The icon is gone when the image is empty or exactly the bare host URL, and visible
     // otherwise.
-    holder.setGone(R.id.img_icon, (ValidateUtil.isEmpty(item.getImage()) || "http://www.news-host.example/".equals(item.getImage())) ? false : true);
+    holder.setGone(R.id.img_icon, !(ValidateUtil.isEmpty(item.getImage()) || "http://www.news-host.example/".equals(item.getImage())));
     // The image is still requested even when the view is gone.
     Glide.with(this.mContext)
         .load(item.getImage())

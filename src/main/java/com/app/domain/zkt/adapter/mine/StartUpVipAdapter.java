@@ -27,7 +27,7 @@ public class StartUpVipAdapter extends BaseQuickAdapter {
         // Parsing runs even when the date view is hidden below. A missing or non-numeric end time
         // throws for every row.
         String date = DateUtil.formatMillis(Long.parseLong(item.getVip_endtime()) * 1000L);
-        viewHolder.setText(R.id.text_date, date+"");
+        viewHolder.setText(R.id.text_date, date);
         viewHolder.setText(R.id.text_name, item.getNickname());
 
 
