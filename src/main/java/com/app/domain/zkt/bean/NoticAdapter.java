@@ -22,7 +22,7 @@ public class NoticAdapter extends BulletinAdapter<NewVipBean> {
     @Override
     public View getView(int position) {
         View view = getRootView(R.layout.item_notic);
-        TextView textNotic = (TextView) view.findViewById(R.id.text_notic);
+        TextView textNotic = view.findViewById(R.id.text_notic);
         textNotic.setText(mData.get(position).getContent());
         return view;
     }

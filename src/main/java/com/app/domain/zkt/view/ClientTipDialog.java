@@ -34,7 +34,7 @@ public class ClientTipDialog extends Dialog {
     }
 
     private void initViews() {
-        negativeButton = (Button) findViewById(R.id.negtive);
+        negativeButton = findViewById(R.id.negtive);
     }
 
     @Override

@@ -37,15 +37,15 @@ public class VerifyCodeView extends RelativeLayout {
 
 
         digitViews = new TextView[CODE_LENGTH];
-        digitViews[0] = (TextView) findViewById(R.id.tv_0);
-        digitViews[1] = (TextView) findViewById(R.id.tv_1);
-        digitViews[2] = (TextView) findViewById(R.id.tv_2);
-        digitViews[3] = (TextView) findViewById(R.id.tv_3);
-        digitViews[4] = (TextView) findViewById(R.id.tv_4);
-        digitViews[5] = (TextView) findViewById(R.id.tv_5);
+        digitViews[0] = findViewById(R.id.tv_0);
+        digitViews[1] = findViewById(R.id.tv_1);
+        digitViews[2] = findViewById(R.id.tv_2);
+        digitViews[3] = findViewById(R.id.tv_3);
+        digitViews[4] = findViewById(R.id.tv_4);
+        digitViews[5] = findViewById(R.id.tv_5);
 
 
-        editText = (EditText) findViewById(R.id.edit_text_view);
+        editText = findViewById(R.id.edit_text_view);
 
         // The typing happens in the hidden-cursor EditText, and the six TextViews only mirror its
         // characters.

@@ -30,7 +30,7 @@ public class TradingListAdapter extends BaseQuickAdapter {
         RequestOptions requestOptions = new RequestOptions().transform(transformation);
 
         Glide.with(mContext).asBitmap().load(item.getImage()).apply(requestOptions)
-                .into(((ImageView) helper.getView(R.id.image_tradin)));
+                .into((ImageView) helper.getView(R.id.image_tradin));
         helper.setText(R.id.text_title, item.getTitle());
         helper.setText(R.id.text_info, item.getIntroduction());
     }
@@ -40,7 +40,7 @@ public class TradingListAdapter extends BaseQuickAdapter {
      */
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        bindTradingItem(helper, ((TradingListBean.DataBean) item));
+        bindTradingItem(helper, (TradingListBean.DataBean) item);
     }
 
 }
