@@ -15,9 +15,9 @@ public class BitmapUtil {
     public static Bitmap captureView(Context context, View v) {
         // UNSPECIFIED lets the view take its preferred size, so views not yet attached can be
         // captured.
-        int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        v.measure(w, h);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        v.measure(widthSpec, heightSpec);
         int width = v.getMeasuredWidth();
         int height = v.getMeasuredHeight();
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
@@ -58,12 +58,12 @@ public class BitmapUtil {
                 {
                     os.flush(); //缓冲区数据刷出并写入到输出流中。
                 }
-            } catch (FileNotFoundException exe) {
+            } catch (FileNotFoundException e) {
                 fileIcon.delete();
-                exe.printStackTrace();
-            } catch (IOException noSDCard) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 fileIcon.delete();
-                noSDCard.printStackTrace();
+                e.printStackTrace();
             } finally {
                 try {
                     if (os != null) {

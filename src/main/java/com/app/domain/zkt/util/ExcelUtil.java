@@ -58,13 +58,13 @@ public class ExcelUtil {
 
     public static void writeStringRows(String filePath, String sheetName, String[] values) {
         initFormats();
-        jxl.write.WritableWorkbook pWorkbook = null;
+        jxl.write.WritableWorkbook workbook = null;
         try {
             File excelFile = new File(filePath);
             if (!excelFile.exists())
                 excelFile.createNewFile();
-            pWorkbook = Workbook.createWorkbook(excelFile);
-            jxl.write.WritableSheet sheet = pWorkbook.createSheet(sheetName, 0);
+            workbook = Workbook.createWorkbook(excelFile);
+            jxl.write.WritableSheet sheet = workbook.createSheet(sheetName, 0);
             sheet.addCell(new jxl.write.Label(0, 0, filePath, titleFormat));
             // Values fill row 0, one per column from column 0.
             for (int i = 0; i < values.length; i++) {
@@ -73,13 +73,13 @@ public class ExcelUtil {
             //设置第一行高度
             sheet.setRowView(0, 340);
             //写入工作簿
-            pWorkbook.write();
-        } catch (Exception excepiton) {
-            excepiton.printStackTrace();
+            workbook.write();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             try {
-                if (pWorkbook != null)
-                    pWorkbook.close();
+                if (workbook != null)
+                    workbook.close();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
