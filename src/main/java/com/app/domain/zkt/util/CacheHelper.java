@@ -66,12 +66,11 @@ public class CacheHelper {
      * @param <T>   当前泛型类型
      */
     public <T> T getByClass(String key, Class<T> clazz) {
-        T object = null;
         // Values are stored under key + "_data"; a missing key reads as "", which Gson turns into
         // null.
         String json = prefs.getString(key + dataSuffix, "");
         Gson gson = new Gson();
-        object = gson.fromJson(json, clazz);
+        T object = gson.fromJson(json, clazz);
         return object;
     }
 
@@ -82,10 +81,9 @@ public class CacheHelper {
      * @param type 当前的类型
      */
     public <T> T getByType(String key, Type type) {
-        T object = null;
         String json = prefs.getString(key + dataSuffix, "");
         Gson gson = new Gson();
-        object = gson.fromJson(json, type);
+        T object = gson.fromJson(json, type);
         return object;
     }
 

@@ -44,8 +44,7 @@ public class DateUtil {
     public static String currentTimeCompact() {
         // Fourteen digits with no separators, in the device's default time zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        Calendar cal;
-        cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance();
         return dateFormat.format(cal.getTime());
     }
 
