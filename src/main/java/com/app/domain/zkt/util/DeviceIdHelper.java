@@ -61,7 +61,7 @@ class DeviceIdHelper {
     }
 
     private static void saveDeviceId(Context context, String id) {
-        SharedPreferences sp = context.getSharedPreferences("YT_DEVICE.SP", 0);
+        SharedPreferences sp = context.getSharedPreferences("YT_DEVICE.SP", Context.MODE_PRIVATE);
         sp.edit().putString("YT_DEVICE_SID", id).commit();
     }
 
@@ -72,7 +72,7 @@ class DeviceIdHelper {
     }
 
     private static String loadDeviceIdFromPrefs(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("YT_DEVICE.SP", 0);
+        SharedPreferences sp = context.getSharedPreferences("YT_DEVICE.SP", Context.MODE_PRIVATE);
         return sp.getString("YT_DEVICE_SID", "");
     }
 

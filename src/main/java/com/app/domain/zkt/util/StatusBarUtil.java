@@ -42,7 +42,7 @@ public class StatusBarUtil {
             // Reuses the android.R.id.custom child so repeated calls recolor one view; none is
             // added for a fully transparent color.
             View statusBarView = v.findViewById(android.R.id.custom);
-            if (statusBarView == null && color != 0) {
+            if (statusBarView == null && color != Color.TRANSPARENT) {
                 statusBarView = new View(v.getContext());
                 statusBarView.setId(android.R.id.custom);
                 v.addView(statusBarView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(v.getContext())));
@@ -66,7 +66,7 @@ public class StatusBarUtil {
             w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             setViewStatusBar((ViewGroup) w.getDecorView(), color, alpha);
             return;
-        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT <= 16) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             return;
         }
         // 内容布局延伸到状态栏下方
