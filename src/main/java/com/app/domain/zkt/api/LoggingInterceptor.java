@@ -20,13 +20,12 @@ import okhttp3.ResponseBody;
 
 /**
  * Description：自定义Interceptor，显示加载框
+ * <p>
+ * Wraps every call made through this client: it schedules the loading dialog, times the call,
+ * logs the request and response, and returns a rebuilt response.
  */
 class LoggingInterceptor implements Interceptor {
 
-    /**
-     * Wraps every call made through this client: it schedules the loading dialog, times the call,
-     * logs the request and response, and returns a rebuilt response.
-     */
     private static final String TAG = "c";
     private final Charset UTF8 = Charset.forName("UTF-8");
     private final boolean loadingEnabled;
@@ -61,15 +60,12 @@ class LoggingInterceptor implements Interceptor {
         }
         long t2 = System.currentTimeMillis();
 
-        ResponseBody responseBody;
-        MediaType contentType;
-        String bodyString;
-        responseBody = response.body();
-        contentType = responseBody.contentType();
+        ResponseBody responseBody = response.body();
+        MediaType contentType = responseBody.contentType();
 
         // string() reads the whole body and consumes it, so the response is rebuilt from
         // bodyString before it is returned.
-        bodyString = responseBody.string();
+        String bodyString = responseBody.string();
 
         LogUtil.errorWithTag(TAG, "\n");
         LogUtil.errorWithTag(TAG, "----------Start----------------");
