@@ -31,9 +31,9 @@ public class MyEditText extends AppCompatEditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 0 is ACTION_DOWN. A down within 500 ms of the previous one is consumed. The time
-        // is updated even then, so steady rapid tapping keeps being ignored.
-        if (event.getAction() == 0) {
+        // A down within 500 ms of the previous one is consumed. The time is updated even then, so
+        // steady rapid tapping keeps being ignored.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             long currentTime = System.currentTimeMillis();
             if (currentTime - this.lastClickTime < 500) {
                 this.lastClickTime = currentTime;
