@@ -100,7 +100,7 @@ public final class PermissionRequester {
         }
 
         OnPermissionCallback callback = (OnPermissionCallback) pendingCallbacks.get(requestCode);
-        Object o = pendingCallbacks.get(requestCode + 1);
+        Object object = pendingCallbacks.get(requestCode + 1);
 
         // 授予的权限
         String[] grantedPermission = PermissionUtils.getGrantedPermissions(permissions, grantResults);
@@ -124,8 +124,8 @@ public final class PermissionRequester {
                 // These entries are never marked special.
                 deniedList.add(new PermissionInfo().setName(permission)
                         .setSpecial(false)
-                        .setGranted(PermissionUtils.isPermissionGranted(PermissionUtils.getActivity(o), permission))
-                        .setRationale(ActivityCompat.shouldShowRequestPermissionRationale(PermissionUtils.getActivity(o), permission)));
+                        .setGranted(PermissionUtils.isPermissionGranted(PermissionUtils.getActivity(object), permission))
+                        .setRationale(ActivityCompat.shouldShowRequestPermissionRationale(PermissionUtils.getActivity(object), permission)));
             }
 
             // A denial within 200 ms of the most recent request is reported as doNotAskAgain. For

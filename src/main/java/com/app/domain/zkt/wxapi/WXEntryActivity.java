@@ -67,7 +67,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // message of code 1.
             SendAuth.Resp sendAuthResp = (SendAuth.Resp) resp;
             final String code = sendAuthResp.code;
-            final String openId = sendAuthResp.openId;
 			ResultBean resultBean = new ResultBean();
 			resultBean.setCode(1);
 			resultBean.setMessage(code);
