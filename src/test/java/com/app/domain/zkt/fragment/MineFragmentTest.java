@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The 我的 tab (J25), its role menu, and buying VIP from it (J27), against the replacement server. */
+/** The 我的 tab, its role menu, and buying VIP from it, against the replacement server. */
 public class MineFragmentTest extends AppTestCase {
 
     /** VipActivity subscribes to the static EventBus; these tests' screens leave it when they end. */
