@@ -70,8 +70,7 @@ public class CacheHelper {
         // null.
         String json = prefs.getString(key + dataSuffix, "");
         Gson gson = new Gson();
-        T object = gson.fromJson(json, clazz);
-        return object;
+        return gson.fromJson(json, clazz);
     }
 
     /**
@@ -83,8 +82,7 @@ public class CacheHelper {
     public <T> T getByType(String key, Type type) {
         String json = prefs.getString(key + dataSuffix, "");
         Gson gson = new Gson();
-        T object = gson.fromJson(json, type);
-        return object;
+        return gson.fromJson(json, type);
     }
 
     /**
