@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
     /**
      * True while no third-party login request is in flight.
      */
-    private boolean requesting=true;
+    private boolean loginIdle=true;
 
     //声明AMapLocationClientOption对象
     private AMapLocationClientOption locationOption = null;
@@ -145,10 +145,10 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
             params.put("code",resultBean.getMessage());
             // Drops a second result while the first login request is in flight. Both callbacks
             // reset the flag, including after a JSON error, since the reset follows the try.
-            if(!requesting){
+            if(!loginIdle){
                 return;
             }
-            requesting=false;
+            loginIdle=false;
             ApiEndpoints.requestThirdPartyLogin(this, params, new HttpClient.Callback() {
                 @Override
                 public void onSuccess(ApiResult result) {
@@ -173,13 +173,13 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                     }else {
                         showToast(result.getMsg());
                     }
-                    requesting=true;
+                    loginIdle=true;
                 }
 
                 @Override
                 public void onError(String error) {
                     showToast(error);
-                    requesting=true;
+                    loginIdle=true;
                 }
             });
         }
