@@ -55,18 +55,15 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
 
     @OnClick({R.id.btn_pswlogin, R.id.btn_wx_login, R.id.btn_msg_login})
     public void onClick(View view) {
-        Class<?> cls;
         switch (view.getId()) {
             case R.id.btn_pswlogin://账户密码登录
-                cls = LoginPswActivity.class;
-                openActivity(cls);
+                openActivity(LoginPswActivity.class);
                 break;
             case R.id.btn_wx_login://微信登录
                 new WechatManager(this).login(this);
                 break;
             case R.id.btn_msg_login://验证码登录
-                cls = LoginMsgActivity.class;
-                openActivity(cls);
+                openActivity(LoginMsgActivity.class);
                 break;
         }
     }

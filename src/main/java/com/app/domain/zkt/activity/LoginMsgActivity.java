@@ -39,32 +39,26 @@ public class LoginMsgActivity extends BaseActivity {
 
     @OnClick({R.id.btn_get_msg, R.id.text_to_psw, R.id.btn_register, R.id.btn_help})
     public void onClick(View view) {
-        Class<?> cls;
         switch (view.getId()) {
             // Every branch below returns, so this case never falls through to text_to_psw.
             case R.id.btn_get_msg://获取验证码
-                String tip;
                 if(ValidateUtil.isEmpty(editPhone.getText().toString())){
-                    tip="手机号码为空，请输入手机号码";
-                    showToast(tip);
+                    showToast("手机号码为空，请输入手机号码");
                     return;
                 }else {
                     if(PhoneUtils.isMobile(editPhone.getText().toString())){
                         requestMsgCode();
                         return;
                     }else {
-                        tip="请输入正确的手机号码";
-                        showToast(tip);
+                        showToast("请输入正确的手机号码");
                         return;
                     }
                 }
             case R.id.text_to_psw://密码登录
-                cls=LoginPswActivity.class;
-                openActivity(cls);
+                openActivity(LoginPswActivity.class);
                 break;
             case R.id.btn_register:
-                cls=RegisterActivity.class;
-                openActivity(cls);
+                openActivity(RegisterActivity.class);
                 break;
             case R.id.btn_help://帮助
                 break;

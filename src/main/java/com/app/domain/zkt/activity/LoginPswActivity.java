@@ -100,8 +100,7 @@ public class LoginPswActivity extends BaseActivity {
 				// sees no message.
 				if ("1".equals(result.getCode())) {
 					try {
-						String data = result.getData();
-						JSONObject jsonObject = new JSONObject(data);
+						JSONObject jsonObject = new JSONObject(result.getData());
 						String token = jsonObject.getString("token");
 						loginWithToken(token);
 					} catch (JSONException e) {
