@@ -84,7 +84,7 @@ public class BlanceActivity extends BaseActivity {
                     // Integer.parseInt throws NumberFormatException if any of these strings is
                     // null or not a number.
                     currentPage = Integer.parseInt(bean.getCurrent_page());
-                    int pageNum = Integer.parseInt(bean.getPer_page());
+                    int perPage = Integer.parseInt(bean.getPer_page());
                     int total = Integer.parseInt(bean.getTotal());
 
                     if (refresh) {
@@ -94,7 +94,7 @@ public class BlanceActivity extends BaseActivity {
                         // For example, page 4 with per_page 10 and total 25 starts at 30 >= 25, so that
                         // page is not appended and the method returns before the finishRefresh() and finishLoadMore() calls
                         // below. Page 3 starts at 20, so its last 5 rows are appended.
-                        if ((currentPage - 1) * pageNum >= total) {
+                        if ((currentPage - 1) * perPage >= total) {
                             if (refreshLayout != null)
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             return;

@@ -67,7 +67,7 @@ public class CashDetailActivity extends BaseActivity {
                     // Integer.parseInt throws NumberFormatException if any of these strings is
                     // null or not numeric.
                     currentPage = Integer.parseInt(detailBean.getCurrent_page());
-                    int pageNum = Integer.parseInt(detailBean.getPer_page());
+                    int perPage = Integer.parseInt(detailBean.getPer_page());
                     int total = Integer.parseInt(detailBean.getTotal());
 
                     if (refresh) {
@@ -77,7 +77,7 @@ public class CashDetailActivity extends BaseActivity {
                         // For example, current_page 4 with per_page 10 and total 25 starts at 30 >= 25.
                         // Nothing is appended, the empty-state check is skipped, and the finishRefresh() and
                         // finishLoadMore() calls below are not reached.
-                        if ((currentPage - 1) * pageNum >= total) {
+                        if ((currentPage - 1) * perPage >= total) {
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
