@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 
 			@Override
 			public IPagerTitleView getTitleView(Context context, final int index) {
-				CommonPagerTitleView simplePagerTitleView = new CommonPagerTitleView(context);
+				CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
 				// The view is inflated without a parent because setContentView attaches it to the
 				// title view.
 				final View view = LayoutInflater.from(context).inflate(R.layout.simple_pager_title_layout, null);
@@ -135,29 +135,29 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 				iconView.setImageResource(TAB_ICONS[index][0]);
 				titleView.setText(titles.get(index));
 
-				simplePagerTitleView.setContentView(view);
-				simplePagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
+				pagerTitleView.setContentView(view);
+				pagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 					@Override
-					public void onSelected(int i, int i1) {
+					public void onSelected(int index, int totalCount) {
 						titleView.setTextColor(getResources().getColor(R.color.colorPrimary));
 					}
 
 					@Override
-					public void onLeave(int i, int i1, float v, boolean leftToRight) {
-						iconView.setImageResource(TAB_ICONS[i][1]);
+					public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+						iconView.setImageResource(TAB_ICONS[index][1]);
 					}
 
 					@Override
-					public void onDeselected(int i, int i1) {
+					public void onDeselected(int index, int totalCount) {
 						titleView.setTextColor(Color.BLACK);
 					}
 
 					@Override
-					public void onEnter(int i, int i1, float v, boolean leftToRight) {
-						iconView.setImageResource(TAB_ICONS[i][0]);
+					public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+						iconView.setImageResource(TAB_ICONS[index][0]);
 					}
 				});
-				simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
+				pagerTitleView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						// A tap on a title moves the pager. ViewPagerHelper.bind below makes the
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 						vpContainer.setCurrentItem(index);
 					}
 				});
-				return simplePagerTitleView;
+				return pagerTitleView;
 			}
 		});
 		magicIndicator.setNavigator(commonNavigator);
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 			new AlertDialog.Builder(this).setTitle("退出提示")
 				.setMessage("是否确定退出应用？")
 				.setPositiveButton("确认", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						exitApp();
 					}
 				})
