@@ -128,8 +128,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 				// The view is inflated without a parent because setContentView attaches it to the
 				// title view.
 				final View view = LayoutInflater.from(context).inflate(R.layout.simple_pager_title_layout, null);
-				final ImageView iconView = (ImageView) view.findViewById(R.id.title_img);
-				final TextView titleView = (TextView) view.findViewById(R.id.title_text);
+				final ImageView iconView = view.findViewById(R.id.title_img);
+				final TextView titleView = view.findViewById(R.id.title_text);
 				// Every tab starts on column 0. The four-argument callbacks switch columns and the
 				// two-argument ones switch text color, and each enter/leave or selected/deselected pair undoes the other.
 				iconView.setImageResource(TAB_ICONS[index][0]);
