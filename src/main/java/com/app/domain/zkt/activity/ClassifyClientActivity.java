@@ -214,19 +214,19 @@ public class ClassifyClientActivity extends BaseActivity {
     }
 
     /**
-     * tab1000 is a child index of rgSelectMap: 0 Baidu, 1 Amap, 2 Tencent, as used by the listener
+     * tab is a child index of rgSelectMap: 0 Baidu, 1 Amap, 2 Tencent, as used by the listener
      * below. Every child must be a RadioButton for the casts to hold. All buttons are reset to
      * black and unchecked, then the chosen one is checked and turned white.
      */
-    private void selectMapTab(int tab1000) {
-        Log.e("1111111111111111111", "initSelectMap: " + tab1000);
-        for (int i1 = 0; i1 < rgSelectMap.getChildCount(); i1++) {
-            ((RadioButton) rgSelectMap.getChildAt(i1)).setTextColor(getResources().getColor(R.color.black));
-            ((RadioButton) rgSelectMap.getChildAt(i1)).setChecked(false);
+    private void selectMapTab(int tab) {
+        Log.e("1111111111111111111", "initSelectMap: " + tab);
+        for (int i = 0; i < rgSelectMap.getChildCount(); i++) {
+            ((RadioButton) rgSelectMap.getChildAt(i)).setTextColor(getResources().getColor(R.color.black));
+            ((RadioButton) rgSelectMap.getChildAt(i)).setChecked(false);
         }
-        RadioButton childAt = (RadioButton) rgSelectMap.getChildAt(tab1000);
-        childAt.setChecked(true);
-        childAt.setTextColor(getResources().getColor(R.color.white));
+        RadioButton selected = (RadioButton) rgSelectMap.getChildAt(tab);
+        selected.setChecked(true);
+        selected.setTextColor(getResources().getColor(R.color.white));
     }
 
 
@@ -458,10 +458,10 @@ public class ClassifyClientActivity extends BaseActivity {
     }
 
 
-    private void setWindowAlpha(float v) {
+    private void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
 
-        lp.alpha = v;
+        lp.alpha = alpha;
 
         getWindow().setAttributes(lp);
 
