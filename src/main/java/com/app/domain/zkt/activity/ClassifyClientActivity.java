@@ -688,10 +688,10 @@ public class ClassifyClientActivity extends BaseActivity {
                 } finally {
                     // Posted in every case so the round-completion count in onEventMainThread
                     // always gets this source's event.
-                    MapPoiEvent temp = new MapPoiEvent();
-                    temp.setFinish(true);
-                    temp.setType(1);
-                    EventBus.getDefault().post(temp);
+                    MapPoiEvent event = new MapPoiEvent();
+                    event.setFinish(true);
+                    event.setType(1);
+                    EventBus.getDefault().post(event);
                 }
             }
 
@@ -699,10 +699,10 @@ public class ClassifyClientActivity extends BaseActivity {
             public void onError(String error) {
                 baiduNoMore = true;
                 checkAllFinished();
-                MapPoiEvent temp = new MapPoiEvent();
-                temp.setFinish(true);
-                temp.setType(1);
-                EventBus.getDefault().post(temp);
+                MapPoiEvent event = new MapPoiEvent();
+                event.setFinish(true);
+                event.setType(1);
+                EventBus.getDefault().post(event);
             }
         });
     }
@@ -739,21 +739,21 @@ public class ClassifyClientActivity extends BaseActivity {
                         JSONArray jsonArray = new JSONArray(pois);
                         ArrayList<GaoDePoiBean> poiList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject obj1 = jsonArray.getJSONObject(i);
+                            JSONObject poiJson = jsonArray.getJSONObject(i);
                             GaoDePoiBean bean = new GaoDePoiBean();
                             // get throws JSONException when a key is absent. A value that is
                             // present but not a string (for example JSONObject.NULL or an array)
                             // becomes "" through asString.
-                            bean.setAddress(asString(obj1.get("address")));
-                            bean.setId(asString(obj1.get("id")));
-                            bean.setTel(asString(obj1.get("tel")));
-                            bean.setName(asString(obj1.get("name")));
-                            bean.setAdname(asString(obj1.get("adname")));
-                            bean.setType(asString(obj1.get("type")));
-                            bean.setLocation(asString(obj1.get("location")));
-                            bean.setTypecode(asString(obj1.get("typecode")));
-                            bean.setPname(asString(obj1.get("pname")));
-                            bean.setCityname(asString(obj1.get("cityname")));
+                            bean.setAddress(asString(poiJson.get("address")));
+                            bean.setId(asString(poiJson.get("id")));
+                            bean.setTel(asString(poiJson.get("tel")));
+                            bean.setName(asString(poiJson.get("name")));
+                            bean.setAdname(asString(poiJson.get("adname")));
+                            bean.setType(asString(poiJson.get("type")));
+                            bean.setLocation(asString(poiJson.get("location")));
+                            bean.setTypecode(asString(poiJson.get("typecode")));
+                            bean.setPname(asString(poiJson.get("pname")));
+                            bean.setCityname(asString(poiJson.get("cityname")));
                             poiList.add(bean);
                         }
                         pendingPois.addAll(gaoDeHelper.toMapPoiList(poiList, page, keyword));
@@ -769,10 +769,10 @@ public class ClassifyClientActivity extends BaseActivity {
                         showToast(message);
                     }
                 } finally {
-                    MapPoiEvent temp = new MapPoiEvent();
-                    temp.setFinish(true);
-                    temp.setType(2);
-                    EventBus.getDefault().post(temp);
+                    MapPoiEvent event = new MapPoiEvent();
+                    event.setFinish(true);
+                    event.setType(2);
+                    EventBus.getDefault().post(event);
                 }
             }
 
@@ -780,10 +780,10 @@ public class ClassifyClientActivity extends BaseActivity {
             public void onError(String error) {
                 gaoDeNoMore = true;
                 checkAllFinished();
-                MapPoiEvent temp = new MapPoiEvent();
-                temp.setFinish(true);
-                temp.setType(2);
-                EventBus.getDefault().post(temp);
+                MapPoiEvent event = new MapPoiEvent();
+                event.setFinish(true);
+                event.setType(2);
+                EventBus.getDefault().post(event);
             }
         });
     }
@@ -841,10 +841,10 @@ public class ClassifyClientActivity extends BaseActivity {
                         showToast(message);
                     }
                 } finally {
-                    MapPoiEvent temp = new MapPoiEvent();
-                    temp.setFinish(true);
-                    temp.setType(3);
-                    EventBus.getDefault().post(temp);
+                    MapPoiEvent event = new MapPoiEvent();
+                    event.setFinish(true);
+                    event.setType(3);
+                    EventBus.getDefault().post(event);
                 }
             }
 
@@ -852,10 +852,10 @@ public class ClassifyClientActivity extends BaseActivity {
             public void onError(String error) {
                 tenXunNoMore = true;
                 checkAllFinished();
-                MapPoiEvent temp = new MapPoiEvent();
-                temp.setFinish(true);
-                temp.setType(3);
-                EventBus.getDefault().post(temp);
+                MapPoiEvent event = new MapPoiEvent();
+                event.setFinish(true);
+                event.setType(3);
+                EventBus.getDefault().post(event);
             }
         });
     }
