@@ -666,13 +666,13 @@ public class ClassifyClientActivity extends BaseActivity {
                     // leaves the no-more flag unchanged, so Baidu is asked again next round.
                     if ("0".equals(status) && !"0".equals(total)) {
                         baiduNoMore = false;
-                        ArrayList<BaiduPoiBean> poiList = new Gson().fromJson(results, new TypeToken<ArrayList<BaiduPoiBean>>() {
+                        ArrayList<BaiduPoiBean> baiduPois = new Gson().fromJson(results, new TypeToken<ArrayList<BaiduPoiBean>>() {
                         }.getType());
-                        if (poiList.size() == 0 || poiList == null) {
+                        if (baiduPois.size() == 0 || baiduPois == null) {
                             baiduNoMore = true;
                             checkAllFinished();
                         } else {
-                            pendingPois.addAll(baiduHelper.toMapPoiList(poiList, page, keyword));
+                            pendingPois.addAll(baiduHelper.toMapPoiList(baiduPois, page, keyword));
                         }
                     } else if ("0".equals(total)) {
                         baiduNoMore = true;
@@ -737,7 +737,7 @@ public class ClassifyClientActivity extends BaseActivity {
                     if ("1".equals(status) && !"0".equals(count)) {
                         gaoDeNoMore = false;
                         JSONArray jsonArray = new JSONArray(pois);
-                        ArrayList<GaoDePoiBean> poiList = new ArrayList<>();
+                        ArrayList<GaoDePoiBean> gaoDePois = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject poiJson = jsonArray.getJSONObject(i);
                             GaoDePoiBean bean = new GaoDePoiBean();
@@ -754,9 +754,9 @@ public class ClassifyClientActivity extends BaseActivity {
                             bean.setTypecode(asString(poiJson.get("typecode")));
                             bean.setPname(asString(poiJson.get("pname")));
                             bean.setCityname(asString(poiJson.get("cityname")));
-                            poiList.add(bean);
+                            gaoDePois.add(bean);
                         }
-                        pendingPois.addAll(gaoDeHelper.toMapPoiList(poiList, page, keyword));
+                        pendingPois.addAll(gaoDeHelper.toMapPoiList(gaoDePois, page, keyword));
                     } else if ("0".equals(count)) {
                         gaoDeNoMore = true;
                         checkAllFinished();
@@ -813,23 +813,23 @@ public class ClassifyClientActivity extends BaseActivity {
                     message = obj.getString("message");
                     String data = obj.getString("data");
                     if ("0".equals(status)) {
-                        ArrayList<TenXunBean> poiList = new Gson().fromJson(data, new TypeToken<ArrayList<TenXunBean>>() {
+                        ArrayList<TenXunBean> tenXunPois = new Gson().fromJson(data, new TypeToken<ArrayList<TenXunBean>>() {
                         }.getType());
                         // The empty-page check handles a list with no items. The id check treats a
                         // page whose first id equals the previous request's first id as the end of
                         // results. The page comparison makes that match count only between
                         // different pages. lastTenXunId is reset to "0" for each new collection.
-                        if (poiList.size() == 0 || (lastTenXunId.equals(poiList.get(0).getId()) && tenXunLastPage != page)) {
+                        if (tenXunPois.size() == 0 || (lastTenXunId.equals(tenXunPois.get(0).getId()) && tenXunLastPage != page)) {
                             Log.e("TenxunFinish:", page + "页");
                             tenXunNoMore = true;
                             checkAllFinished();
                         } else {
-                            pendingPois.addAll(tenXunHelper.toMapPoiList(poiList, page, keyword));
+                            pendingPois.addAll(tenXunHelper.toMapPoiList(tenXunPois, page, keyword));
                         }
                         // The first id is remembered for the next request's end check only when
                         // the page had results.
-                        if (poiList.size() != 0) {
-                            lastTenXunId = poiList.get(0).getId();
+                        if (tenXunPois.size() != 0) {
+                            lastTenXunId = tenXunPois.get(0).getId();
                         }
                         tenXunLastPage = page;
                     }
