@@ -652,8 +652,7 @@ public class ClassifyClientActivity extends BaseActivity {
             public void onSuccess(ApiResult result) {
                 String message = null;
                 try {
-                    String json = result.getData();
-                    JSONObject obj = new JSONObject(json);
+                    JSONObject obj = new JSONObject(result.getData());
                     String status = obj.getString("status");
                     // The message is read before results and total. If either of those keys is
                     // missing, getString throws and the toast can still show the service's
@@ -726,8 +725,7 @@ public class ClassifyClientActivity extends BaseActivity {
             public void onSuccess(ApiResult result) {
                 String message = null;
                 try {
-                    String json = result.getData();
-                    JSONObject obj = new JSONObject(json);
+                    JSONObject obj = new JSONObject(result.getData());
                     String status = obj.getString("status");
                     message = obj.getString("info");
                     String pois = obj.getString("pois");
@@ -807,8 +805,7 @@ public class ClassifyClientActivity extends BaseActivity {
             public void onSuccess(ApiResult result) {
                 String message = null;
                 try {
-                    String json = result.getData();
-                    JSONObject obj = new JSONObject(json);
+                    JSONObject obj = new JSONObject(result.getData());
                     String status = obj.getString("status");
                     message = obj.getString("message");
                     String data = obj.getString("data");
