@@ -79,7 +79,7 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
     };
 
     //为true时在onResume中请求缺少的权限
-    private boolean mPermissionDenied = true;
+    private boolean mCheckPermissions = true;
 
     private void requestMissingPermissions(String... permissions) {
         List<String> needRequestPermissionList = findDeniedPermissions(permissions);
@@ -894,7 +894,7 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
         // re-request. The settings dialog is shown instead.
         if (requestCode == 0 && !allGranted(grantResults)) {
             showPermissionDialog();
-            mPermissionDenied = false;
+            mCheckPermissions = false;
         }
     }
 
@@ -903,7 +903,7 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
         super.onResume();
         // While the flag is true, every resume re-checks PERMISSIONS and requests any that are
         // still missing, using request code 0, the same code onRequestPermissionsResult checks.
-        if (mPermissionDenied) {
+        if (mCheckPermissions) {
             requestMissingPermissions(PERMISSIONS);
         }
         // The list reloads on every resume, so changes made on other screens are shown when the
