@@ -19,6 +19,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -778,8 +779,8 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                         refreshList();
                     }
                 });
-                // 80 is Gravity.BOTTOM, so the picker is anchored to the bottom of the window.
-                picker.showAtLocation(btnSelectType, 80, 0, 0);
+                // The picker is anchored to the bottom of the window.
+                picker.showAtLocation(btnSelectType, Gravity.BOTTOM, 0, 0);
 
                 picker.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
@@ -838,7 +839,7 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                 });
                 // The picker is anchored to btnSelectType even in this mode, where that view is
                 // hidden.
-                picker.showAtLocation(btnSelectType, 80, 0, 0);
+                picker.showAtLocation(btnSelectType, Gravity.BOTTOM, 0, 0);
                 picker.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
