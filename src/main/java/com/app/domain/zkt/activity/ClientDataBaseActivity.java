@@ -619,8 +619,7 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                 openActivity(VipActivity.class);
                 break;
             case R.id.btn_client_tip:
-                final ClientTipDialog dialog = new ClientTipDialog(this);
-                dialog.show();
+                new ClientTipDialog(this).show();
                 break;
             case R.id.btn_send_msg:
                 // Sending SMS and Excel export need VIP group 2, and adding to contacts needs
@@ -862,8 +861,7 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The order of optionsItems must match the cases below: index 0 maps to mode "1"
                 // and index 1 to mode "2".
-                String tx = optionsItems.get(options1).toString();
-                textSelectMain.setText(tx);
+                textSelectMain.setText(optionsItems.get(options1));
                 switch (options1) {
                     case 0: //分类客源
                         queryMode = "1";
