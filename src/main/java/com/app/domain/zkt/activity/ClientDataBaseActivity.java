@@ -736,16 +736,16 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                 //弹出底部选择列表菜单
                 ArrayList<SeachBean> list = new ArrayList<>();
                 // The picker options come from the tag values stored for mode "1" rows.
-                ArrayList<MapPoiBean> tempContent = (ArrayList<MapPoiBean>) SQLite
+                ArrayList<MapPoiBean> tagRows = (ArrayList<MapPoiBean>) SQLite
                         .select(MapPoiBean_Table.tag)
                         .from(MapPoiBean.class)
                         .where(new SQLOperator[]{MapPoiBean_Table.mainType.eq("1")})
                         .groupBy(new IProperty[]{MapPoiBean_Table.tag})
                         .queryList();
 
-                for (MapPoiBean temp : tempContent) {
+                for (MapPoiBean row : tagRows) {
                     SeachBean seach = new SeachBean();
-                    seach.setName(temp.getTag());
+                    seach.setName(row.getTag());
                     list.add(seach);
                 }
 
@@ -795,16 +795,16 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                 ArrayList<SeachBean> list = new ArrayList<>();
                 // This is the same option list as mode "1", but built from mode "2" rows and
                 // stored as keyword.
-                ArrayList<MapPoiBean> tempContent = (ArrayList<MapPoiBean>) SQLite
+                ArrayList<MapPoiBean> tagRows = (ArrayList<MapPoiBean>) SQLite
                         .select(MapPoiBean_Table.tag)
                         .from(MapPoiBean.class)
                         .where(new SQLOperator[]{MapPoiBean_Table.mainType.eq("2")})
                         .groupBy(new IProperty[]{MapPoiBean_Table.tag})
                         .queryList();
 
-                for (MapPoiBean temp : tempContent) {
+                for (MapPoiBean row : tagRows) {
                     SeachBean seach = new SeachBean();
-                    seach.setName(temp.getTag());
+                    seach.setName(row.getTag());
                     list.add(seach);
                 }
 
