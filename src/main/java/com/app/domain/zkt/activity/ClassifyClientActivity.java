@@ -53,9 +53,7 @@ import com.kongzue.dialog.util.BaseDialog;
 import com.miles.zcstc.fingerdemo.JDCityPicker;
 import com.miles.zcstc.fingerdemo.SeachBean;
 import com.miles.zcstc.fingerdemo.SeachListPicker;
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
 import java.util.ArrayList;
@@ -178,7 +176,7 @@ public class ClassifyClientActivity extends BaseActivity {
                         // A result counts as already stored when city, phone and name all match a
                         // saved row. It is then updated, and its flags are left as stored. Only
                         // new rows get their flag fields cleared before insert.
-                        List result = SQLite.select(new IProperty[0]).from(MapPoiBean.class).where(new SQLOperator[]{MapPoiBean_Table.city.eq(poi.getCity())}).and(MapPoiBean_Table.phone.eq(poi.getPhone())).and(MapPoiBean_Table.name.eq(poi.getName())).queryList();
+                        List result = SQLite.select().from(MapPoiBean.class).where(MapPoiBean_Table.city.eq(poi.getCity())).and(MapPoiBean_Table.phone.eq(poi.getPhone())).and(MapPoiBean_Table.name.eq(poi.getName())).queryList();
                         poi.setMainType("1");
                         if (result.size() > 0) {
                             poi.update();

@@ -54,10 +54,8 @@ import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.miles.zcstc.fingerdemo.SeachBean;
 import com.miles.zcstc.fingerdemo.SeachListPicker;
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Where;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
 import java.io.File;
@@ -275,9 +273,9 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
     private void refreshList() {
         // A fresh query is built on every call. Each filter that is on, or each non-empty tag,
         // adds one more condition to it.
-        Where<MapPoiBean> mapPoiBeansQuery = SQLite.select(new IProperty[0])
+        Where<MapPoiBean> mapPoiBeansQuery = SQLite.select()
                 .from(MapPoiBean.class)
-                .where(new SQLOperator[]{MapPoiBean_Table.flag.eq("")});
+                .where(MapPoiBean_Table.flag.eq(""));
         // The industry tag applies only in mode "1", and the keyword only in mode "2". Both are
         // matched against the same tag column, so switching modes leaves the other value stored
         // but unused.
@@ -739,8 +737,8 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                 ArrayList<MapPoiBean> tagRows = (ArrayList<MapPoiBean>) SQLite
                         .select(MapPoiBean_Table.tag)
                         .from(MapPoiBean.class)
-                        .where(new SQLOperator[]{MapPoiBean_Table.mainType.eq("1")})
-                        .groupBy(new IProperty[]{MapPoiBean_Table.tag})
+                        .where(MapPoiBean_Table.mainType.eq("1"))
+                        .groupBy(MapPoiBean_Table.tag)
                         .queryList();
 
                 for (MapPoiBean row : tagRows) {
@@ -798,8 +796,8 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                 ArrayList<MapPoiBean> tagRows = (ArrayList<MapPoiBean>) SQLite
                         .select(MapPoiBean_Table.tag)
                         .from(MapPoiBean.class)
-                        .where(new SQLOperator[]{MapPoiBean_Table.mainType.eq("2")})
-                        .groupBy(new IProperty[]{MapPoiBean_Table.tag})
+                        .where(MapPoiBean_Table.mainType.eq("2"))
+                        .groupBy(MapPoiBean_Table.tag)
                         .queryList();
 
                 for (MapPoiBean row : tagRows) {
