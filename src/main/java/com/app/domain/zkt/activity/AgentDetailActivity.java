@@ -227,15 +227,15 @@ public class AgentDetailActivity extends BaseActivity {
 
     private void loadProvinces() {
         String cityStr = AssetReader.readAssetText(this, "province.json");
-        ArrayList<ProvinceBean> provinceBeen = new Gson().fromJson(cityStr, new TypeToken<ArrayList<ProvinceBean>>() {
+        ArrayList<ProvinceBean> provinceList = new Gson().fromJson(cityStr, new TypeToken<ArrayList<ProvinceBean>>() {
         }.getType());
-        for (ProvinceBean single : provinceBeen) {
-            provinces.add(single);
-            ArrayList<ProvinceBean.CityBean> city = new ArrayList<>();
-            for (ProvinceBean.CityBean cityBean : single.getCity()) {
-                city.add(cityBean);
+        for (ProvinceBean province : provinceList) {
+            provinces.add(province);
+            ArrayList<ProvinceBean.CityBean> cityList = new ArrayList<>();
+            for (ProvinceBean.CityBean cityBean : province.getCity()) {
+                cityList.add(cityBean);
             }
-            cities.add(city);
+            cities.add(cityList);
         }
     }
 
