@@ -109,7 +109,7 @@ public class ForgetOrResetPswActivity extends BaseActivity {
             textTitle.setText("修改密码");
             textPhone.setVisibility(View.VISIBLE);
             editPhone.setVisibility(View.GONE);
-            textPhone.setText(("手机号码："+VipUtil.getCurrentUser().getMobile()));
+            textPhone.setText("手机号码："+VipUtil.getCurrentUser().getMobile());
         }
     }
 
