@@ -30,8 +30,6 @@ public class CustServiceActivity_ViewBinding implements Unbinder {
     target.textTopTitle = Utils.findRequiredViewAsType(source, R.id.text_top_title, "field 'textTopTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.image_top_back, "method 'onClick'");
     imageTopBackView = view;
-    // Debounced, so a second tap dispatched while the first is still being handled does not start
-    // another page request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
         target.onClick(v);
@@ -39,6 +37,8 @@ public class CustServiceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_my_lx, "method 'onClick'");
     btnMyLxView = view;
+    // Debounced, so a second tap dispatched while the first is still being handled does not start
+    // another page request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
         target.onClick(v);
