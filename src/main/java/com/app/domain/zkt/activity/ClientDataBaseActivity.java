@@ -204,23 +204,23 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
     @BindView(R.id.checkbox_address_book)
     CheckBox checkAddressBook;
 
-    @BindView(R.id.text_num)
+    @BindView(R.id.rolling_tv1)
     RollingTextView textNum;
-    @BindView(R.id.text_select_num)
+    @BindView(R.id.rolling_tv2)
     RollingTextView textSelectNum;
 
-    @BindView(R.id.horizontal_progress_bar)
+    @BindView(R.id.progesss1)
     HorizontalProgressBar horizontalProgressBar;
 
     @BindView(R.id.layout_check_box)
     LinearLayout layoutCheckBox;
-    @BindView(R.id.layout_progress)
+    @BindView(R.id.layout_full_progress)
     View layoutProgress;
     @BindView(R.id.layout_query)
     LinearLayout layoutQuery;
     @BindView(R.id.layout_vip)
     LinearLayout layoutVip;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private boolean mFilterPhone;       //所属为电话黄页
