@@ -54,16 +54,16 @@ public class ClassifyClientActivity_ViewBinding implements Unbinder {
     // A debounced click is dropped while another debounced click is still being handled on the
     // main thread. This keeps a double dispatch from reaching onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.image_top_back, "field 'imageTopBack' and method 'onClick'");
     target.imageTopBack = Utils.castView(view, R.id.image_top_back, "field 'imageTopBack'", ImageView.class);
     imageTopBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.textTopTitle = Utils.findRequiredViewAsType(source, R.id.text_top_title, "field 'textTopTitle'", TextView.class);
@@ -71,24 +71,24 @@ public class ClassifyClientActivity_ViewBinding implements Unbinder {
     target.btnSelectCity = Utils.castView(view, R.id.btn_select_city, "field 'btnSelectCity'", LinearLayout.class);
     btnSelectCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_select_trade, "field 'btnSelectTrade' and method 'onClick'");
     target.btnSelectTrade = Utils.castView(view, R.id.btn_select_trade, "field 'btnSelectTrade'", LinearLayout.class);
     btnSelectTradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_vip, "field 'btnVip' and method 'onClick'");
     target.btnVip = Utils.castView(view, R.id.btn_vip, "field 'btnVip'", Button.class);
     btnVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.rgSelectMap = Utils.findRequiredViewAsType(source, R.id.rg_select_map, "field 'rgSelectMap'", RadioGroup.class);
@@ -103,8 +103,8 @@ public class ClassifyClientActivity_ViewBinding implements Unbinder {
     target.btnGetData = Utils.castView(view, R.id.btn_get_data, "field 'btnGetData'", Button.class);
     btnGetDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // The ids rdio_1, rdio_2 and rdio_3 fill rdioBaidu, rdioGaode and rdioTenXun in that order.

@@ -61,8 +61,8 @@ public class ClientDataBaseActivity_ViewBinding implements Unbinder {
     imageTopBackView = view;
     // Debounced: a click arriving while another debounced click is still being handled is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.textTopTitle = Utils.findRequiredViewAsType(source, R.id.text_top_title, "field 'textTopTitle'", TextView.class);
@@ -71,8 +71,8 @@ public class ClientDataBaseActivity_ViewBinding implements Unbinder {
     target.btnSelectMain = Utils.castView(view, R.id.btn_select_main, "field 'btnSelectMain'", LinearLayout.class);
     btnSelectMainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.textWork = Utils.findRequiredViewAsType(source, R.id.text_work, "field 'textWork'", TextView.class);
@@ -80,8 +80,8 @@ public class ClientDataBaseActivity_ViewBinding implements Unbinder {
     target.btnSelectType = Utils.castView(view, R.id.btn_select_type, "field 'btnSelectType'", LinearLayout.class);
     btnSelectTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.checkPhone = Utils.findRequiredViewAsType(source, R.id.checkbox_phone, "field 'checkPhone'", CheckBox.class);
@@ -93,8 +93,8 @@ public class ClientDataBaseActivity_ViewBinding implements Unbinder {
     target.btnVip = Utils.castView(view, R.id.btn_vip, "field 'btnVip'", Button.class);
     btnVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // cbAll is both a field and a click target. The checkbox toggles before onClick runs, so
@@ -103,8 +103,8 @@ public class ClientDataBaseActivity_ViewBinding implements Unbinder {
     target.cbAll = Utils.castView(view, R.id.cb_all, "field 'cbAll'", CheckBox.class);
     cbAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.layoutCheckBox = Utils.findRequiredViewAsType(source, R.id.layout_check_box, "field 'layoutCheckBox'", LinearLayout.class);
@@ -117,8 +117,8 @@ public class ClientDataBaseActivity_ViewBinding implements Unbinder {
     target.layoutQuery = Utils.castView(view, R.id.layout_query, "field 'layoutQuery'", LinearLayout.class);
     layoutQueryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // Bound for its click only, so the description names just the method. The activity has no
@@ -126,36 +126,36 @@ public class ClientDataBaseActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_to_address_book, "method 'onClick'");
     btnToAddressBookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_to_excl, "method 'onClick'");
     btnToExclView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_send_msg, "method 'onClick'");
     btnSendMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_del_data, "method 'onClick'");
     btnDelDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_client_tip, "method 'onClick'");
     btnClientTipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
