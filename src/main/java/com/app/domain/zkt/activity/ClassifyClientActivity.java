@@ -53,9 +53,7 @@ import com.kongzue.dialog.util.BaseDialog;
 import com.miles.zcstc.fingerdemo.JDCityPicker;
 import com.miles.zcstc.fingerdemo.SeachBean;
 import com.miles.zcstc.fingerdemo.SeachListPicker;
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
 import java.util.ArrayList;
@@ -178,7 +176,7 @@ public class ClassifyClientActivity extends BaseActivity {
                         // A result counts as already stored when city, phone and name all match a
                         // saved row. It is then updated, and its flags are left as stored. Only
                         // new rows get their flag fields cleared before insert.
-                        List result = SQLite.select(new IProperty[0]).from(MapPoiBean.class).where(new SQLOperator[]{MapPoiBean_Table.city.eq(poi.getCity())}).and(MapPoiBean_Table.phone.eq(poi.getPhone())).and(MapPoiBean_Table.name.eq(poi.getName())).queryList();
+                        List result = SQLite.select().from(MapPoiBean.class).where(MapPoiBean_Table.city.eq(poi.getCity())).and(MapPoiBean_Table.phone.eq(poi.getPhone())).and(MapPoiBean_Table.name.eq(poi.getName())).queryList();
                         poi.setMainType("1");
                         if (result.size() > 0) {
                             poi.update();
@@ -214,19 +212,19 @@ public class ClassifyClientActivity extends BaseActivity {
     }
 
     /**
-     * tab1000 is a child index of rgSelectMap: 0 Baidu, 1 Amap, 2 Tencent, as used by the listener
+     * tab is a child index of rgSelectMap: 0 Baidu, 1 Amap, 2 Tencent, as used by the listener
      * below. Every child must be a RadioButton for the casts to hold. All buttons are reset to
      * black and unchecked, then the chosen one is checked and turned white.
      */
-    private void selectMapTab(int tab1000) {
-        Log.e("1111111111111111111", "initSelectMap: " + tab1000);
-        for (int i1 = 0; i1 < rgSelectMap.getChildCount(); i1++) {
-            ((RadioButton) rgSelectMap.getChildAt(i1)).setTextColor(getResources().getColor(R.color.black));
-            ((RadioButton) rgSelectMap.getChildAt(i1)).setChecked(false);
+    private void selectMapTab(int tab) {
+        Log.e("1111111111111111111", "initSelectMap: " + tab);
+        for (int i = 0; i < rgSelectMap.getChildCount(); i++) {
+            ((RadioButton) rgSelectMap.getChildAt(i)).setTextColor(getResources().getColor(R.color.black));
+            ((RadioButton) rgSelectMap.getChildAt(i)).setChecked(false);
         }
-        RadioButton childAt = (RadioButton) rgSelectMap.getChildAt(tab1000);
-        childAt.setChecked(true);
-        childAt.setTextColor(getResources().getColor(R.color.white));
+        RadioButton selected = (RadioButton) rgSelectMap.getChildAt(tab);
+        selected.setChecked(true);
+        selected.setTextColor(getResources().getColor(R.color.white));
     }
 
 
@@ -458,10 +456,10 @@ public class ClassifyClientActivity extends BaseActivity {
     }
 
 
-    private void setWindowAlpha(float v) {
+    private void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
 
-        lp.alpha = v;
+        lp.alpha = alpha;
 
         getWindow().setAttributes(lp);
 
@@ -652,8 +650,7 @@ public class ClassifyClientActivity extends BaseActivity {
             public void onSuccess(ApiResult result) {
                 String message = null;
                 try {
-                    String json = result.getData();
-                    JSONObject obj = new JSONObject(json);
+                    JSONObject obj = new JSONObject(result.getData());
                     String status = obj.getString("status");
                     // The message is read before results and total. If either of those keys is
                     // missing, getString throws and the toast can still show the service's
@@ -666,13 +663,13 @@ public class ClassifyClientActivity extends BaseActivity {
                     // leaves the no-more flag unchanged, so Baidu is asked again next round.
                     if ("0".equals(status) && !"0".equals(total)) {
                         baiduNoMore = false;
-                        ArrayList<BaiduPoiBean> poiList = new Gson().fromJson(results, new TypeToken<ArrayList<BaiduPoiBean>>() {
+                        ArrayList<BaiduPoiBean> baiduPois = new Gson().fromJson(results, new TypeToken<ArrayList<BaiduPoiBean>>() {
                         }.getType());
-                        if (poiList.size() == 0 || poiList == null) {
+                        if (baiduPois.size() == 0 || baiduPois == null) {
                             baiduNoMore = true;
                             checkAllFinished();
                         } else {
-                            pendingPois.addAll(baiduHelper.toMapPoiList(poiList, page, keyword));
+                            pendingPois.addAll(baiduHelper.toMapPoiList(baiduPois, page, keyword));
                         }
                     } else if ("0".equals(total)) {
                         baiduNoMore = true;
@@ -688,10 +685,10 @@ public class ClassifyClientActivity extends BaseActivity {
                 } finally {
                     // Posted in every case so the round-completion count in onEventMainThread
                     // always gets this source's event.
-                    MapPoiEvent temp = new MapPoiEvent();
-                    temp.setFinish(true);
-                    temp.setType(1);
-                    EventBus.getDefault().post(temp);
+                    MapPoiEvent event = new MapPoiEvent();
+                    event.setFinish(true);
+                    event.setType(1);
+                    EventBus.getDefault().post(event);
                 }
             }
 
@@ -699,10 +696,10 @@ public class ClassifyClientActivity extends BaseActivity {
             public void onError(String error) {
                 baiduNoMore = true;
                 checkAllFinished();
-                MapPoiEvent temp = new MapPoiEvent();
-                temp.setFinish(true);
-                temp.setType(1);
-                EventBus.getDefault().post(temp);
+                MapPoiEvent event = new MapPoiEvent();
+                event.setFinish(true);
+                event.setType(1);
+                EventBus.getDefault().post(event);
             }
         });
     }
@@ -726,8 +723,7 @@ public class ClassifyClientActivity extends BaseActivity {
             public void onSuccess(ApiResult result) {
                 String message = null;
                 try {
-                    String json = result.getData();
-                    JSONObject obj = new JSONObject(json);
+                    JSONObject obj = new JSONObject(result.getData());
                     String status = obj.getString("status");
                     message = obj.getString("info");
                     String pois = obj.getString("pois");
@@ -737,26 +733,26 @@ public class ClassifyClientActivity extends BaseActivity {
                     if ("1".equals(status) && !"0".equals(count)) {
                         gaoDeNoMore = false;
                         JSONArray jsonArray = new JSONArray(pois);
-                        ArrayList<GaoDePoiBean> poiList = new ArrayList<>();
+                        ArrayList<GaoDePoiBean> gaoDePois = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject obj1 = jsonArray.getJSONObject(i);
+                            JSONObject poiJson = jsonArray.getJSONObject(i);
                             GaoDePoiBean bean = new GaoDePoiBean();
                             // get throws JSONException when a key is absent. A value that is
                             // present but not a string (for example JSONObject.NULL or an array)
                             // becomes "" through asString.
-                            bean.setAddress(asString(obj1.get("address")));
-                            bean.setId(asString(obj1.get("id")));
-                            bean.setTel(asString(obj1.get("tel")));
-                            bean.setName(asString(obj1.get("name")));
-                            bean.setAdname(asString(obj1.get("adname")));
-                            bean.setType(asString(obj1.get("type")));
-                            bean.setLocation(asString(obj1.get("location")));
-                            bean.setTypecode(asString(obj1.get("typecode")));
-                            bean.setPname(asString(obj1.get("pname")));
-                            bean.setCityname(asString(obj1.get("cityname")));
-                            poiList.add(bean);
+                            bean.setAddress(asString(poiJson.get("address")));
+                            bean.setId(asString(poiJson.get("id")));
+                            bean.setTel(asString(poiJson.get("tel")));
+                            bean.setName(asString(poiJson.get("name")));
+                            bean.setAdname(asString(poiJson.get("adname")));
+                            bean.setType(asString(poiJson.get("type")));
+                            bean.setLocation(asString(poiJson.get("location")));
+                            bean.setTypecode(asString(poiJson.get("typecode")));
+                            bean.setPname(asString(poiJson.get("pname")));
+                            bean.setCityname(asString(poiJson.get("cityname")));
+                            gaoDePois.add(bean);
                         }
-                        pendingPois.addAll(gaoDeHelper.toMapPoiList(poiList, page, keyword));
+                        pendingPois.addAll(gaoDeHelper.toMapPoiList(gaoDePois, page, keyword));
                     } else if ("0".equals(count)) {
                         gaoDeNoMore = true;
                         checkAllFinished();
@@ -769,10 +765,10 @@ public class ClassifyClientActivity extends BaseActivity {
                         showToast(message);
                     }
                 } finally {
-                    MapPoiEvent temp = new MapPoiEvent();
-                    temp.setFinish(true);
-                    temp.setType(2);
-                    EventBus.getDefault().post(temp);
+                    MapPoiEvent event = new MapPoiEvent();
+                    event.setFinish(true);
+                    event.setType(2);
+                    EventBus.getDefault().post(event);
                 }
             }
 
@@ -780,10 +776,10 @@ public class ClassifyClientActivity extends BaseActivity {
             public void onError(String error) {
                 gaoDeNoMore = true;
                 checkAllFinished();
-                MapPoiEvent temp = new MapPoiEvent();
-                temp.setFinish(true);
-                temp.setType(2);
-                EventBus.getDefault().post(temp);
+                MapPoiEvent event = new MapPoiEvent();
+                event.setFinish(true);
+                event.setType(2);
+                EventBus.getDefault().post(event);
             }
         });
     }
@@ -807,29 +803,28 @@ public class ClassifyClientActivity extends BaseActivity {
             public void onSuccess(ApiResult result) {
                 String message = null;
                 try {
-                    String json = result.getData();
-                    JSONObject obj = new JSONObject(json);
+                    JSONObject obj = new JSONObject(result.getData());
                     String status = obj.getString("status");
                     message = obj.getString("message");
                     String data = obj.getString("data");
                     if ("0".equals(status)) {
-                        ArrayList<TenXunBean> poiList = new Gson().fromJson(data, new TypeToken<ArrayList<TenXunBean>>() {
+                        ArrayList<TenXunBean> tenXunPois = new Gson().fromJson(data, new TypeToken<ArrayList<TenXunBean>>() {
                         }.getType());
                         // The empty-page check handles a list with no items. The id check treats a
                         // page whose first id equals the previous request's first id as the end of
                         // results. The page comparison makes that match count only between
                         // different pages. lastTenXunId is reset to "0" for each new collection.
-                        if (poiList.size() == 0 || (lastTenXunId.equals(poiList.get(0).getId()) && tenXunLastPage != page)) {
+                        if (tenXunPois.size() == 0 || (lastTenXunId.equals(tenXunPois.get(0).getId()) && tenXunLastPage != page)) {
                             Log.e("TenxunFinish:", page + "页");
                             tenXunNoMore = true;
                             checkAllFinished();
                         } else {
-                            pendingPois.addAll(tenXunHelper.toMapPoiList(poiList, page, keyword));
+                            pendingPois.addAll(tenXunHelper.toMapPoiList(tenXunPois, page, keyword));
                         }
                         // The first id is remembered for the next request's end check only when
                         // the page had results.
-                        if (poiList.size() != 0) {
-                            lastTenXunId = poiList.get(0).getId();
+                        if (tenXunPois.size() != 0) {
+                            lastTenXunId = tenXunPois.get(0).getId();
                         }
                         tenXunLastPage = page;
                     }
@@ -841,10 +836,10 @@ public class ClassifyClientActivity extends BaseActivity {
                         showToast(message);
                     }
                 } finally {
-                    MapPoiEvent temp = new MapPoiEvent();
-                    temp.setFinish(true);
-                    temp.setType(3);
-                    EventBus.getDefault().post(temp);
+                    MapPoiEvent event = new MapPoiEvent();
+                    event.setFinish(true);
+                    event.setType(3);
+                    EventBus.getDefault().post(event);
                 }
             }
 
@@ -852,10 +847,10 @@ public class ClassifyClientActivity extends BaseActivity {
             public void onError(String error) {
                 tenXunNoMore = true;
                 checkAllFinished();
-                MapPoiEvent temp = new MapPoiEvent();
-                temp.setFinish(true);
-                temp.setType(3);
-                EventBus.getDefault().post(temp);
+                MapPoiEvent event = new MapPoiEvent();
+                event.setFinish(true);
+                event.setType(3);
+                EventBus.getDefault().post(event);
             }
         });
     }

@@ -19,6 +19,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -53,10 +54,8 @@ import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.miles.zcstc.fingerdemo.SeachBean;
 import com.miles.zcstc.fingerdemo.SeachListPicker;
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Where;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
 import java.io.File;
@@ -79,7 +78,7 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
     };
 
     //为true时在onResume中请求缺少的权限
-    private boolean mPermissionDenied = true;
+    private boolean mCheckPermissions = true;
 
     private void requestMissingPermissions(String... permissions) {
         List<String> needRequestPermissionList = findDeniedPermissions(permissions);
@@ -205,23 +204,23 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
     @BindView(R.id.checkbox_address_book)
     CheckBox checkAddressBook;
 
-    @BindView(R.id.text_num)
+    @BindView(R.id.rolling_tv1)
     RollingTextView textNum;
-    @BindView(R.id.text_select_num)
+    @BindView(R.id.rolling_tv2)
     RollingTextView textSelectNum;
 
-    @BindView(R.id.horizontal_progress_bar)
+    @BindView(R.id.progesss1)
     HorizontalProgressBar horizontalProgressBar;
 
     @BindView(R.id.layout_check_box)
     LinearLayout layoutCheckBox;
-    @BindView(R.id.layout_progress)
+    @BindView(R.id.layout_full_progress)
     View layoutProgress;
     @BindView(R.id.layout_query)
     LinearLayout layoutQuery;
     @BindView(R.id.layout_vip)
     LinearLayout layoutVip;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private boolean mFilterPhone;       //所属为电话黄页
@@ -274,9 +273,9 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
     private void refreshList() {
         // A fresh query is built on every call. Each filter that is on, or each non-empty tag,
         // adds one more condition to it.
-        Where<MapPoiBean> mapPoiBeansQuery = SQLite.select(new IProperty[0])
+        Where<MapPoiBean> mapPoiBeansQuery = SQLite.select()
                 .from(MapPoiBean.class)
-                .where(new SQLOperator[]{MapPoiBean_Table.flag.eq("")});
+                .where(MapPoiBean_Table.flag.eq(""));
         // The industry tag applies only in mode "1", and the keyword only in mode "2". Both are
         // matched against the same tag column, so switching modes leaves the other value stored
         // but unused.
@@ -618,8 +617,7 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                 openActivity(VipActivity.class);
                 break;
             case R.id.btn_client_tip:
-                final ClientTipDialog dialog = new ClientTipDialog(this);
-                dialog.show();
+                new ClientTipDialog(this).show();
                 break;
             case R.id.btn_send_msg:
                 // Sending SMS and Excel export need VIP group 2, and adding to contacts needs
@@ -736,16 +734,16 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                 //弹出底部选择列表菜单
                 ArrayList<SeachBean> list = new ArrayList<>();
                 // The picker options come from the tag values stored for mode "1" rows.
-                ArrayList<MapPoiBean> tempContent = (ArrayList<MapPoiBean>) SQLite
+                ArrayList<MapPoiBean> tagRows = (ArrayList<MapPoiBean>) SQLite
                         .select(MapPoiBean_Table.tag)
                         .from(MapPoiBean.class)
-                        .where(new SQLOperator[]{MapPoiBean_Table.mainType.eq("1")})
-                        .groupBy(new IProperty[]{MapPoiBean_Table.tag})
+                        .where(MapPoiBean_Table.mainType.eq("1"))
+                        .groupBy(MapPoiBean_Table.tag)
                         .queryList();
 
-                for (MapPoiBean temp : tempContent) {
+                for (MapPoiBean row : tagRows) {
                     SeachBean seach = new SeachBean();
-                    seach.setName(temp.getTag());
+                    seach.setName(row.getTag());
                     list.add(seach);
                 }
 
@@ -778,8 +776,8 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                         refreshList();
                     }
                 });
-                // 80 is Gravity.BOTTOM, so the picker is anchored to the bottom of the window.
-                picker.showAtLocation(btnSelectType, 80, 0, 0);
+                // The picker is anchored to the bottom of the window.
+                picker.showAtLocation(btnSelectType, Gravity.BOTTOM, 0, 0);
 
                 picker.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
@@ -795,16 +793,16 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                 ArrayList<SeachBean> list = new ArrayList<>();
                 // This is the same option list as mode "1", but built from mode "2" rows and
                 // stored as keyword.
-                ArrayList<MapPoiBean> tempContent = (ArrayList<MapPoiBean>) SQLite
+                ArrayList<MapPoiBean> tagRows = (ArrayList<MapPoiBean>) SQLite
                         .select(MapPoiBean_Table.tag)
                         .from(MapPoiBean.class)
-                        .where(new SQLOperator[]{MapPoiBean_Table.mainType.eq("2")})
-                        .groupBy(new IProperty[]{MapPoiBean_Table.tag})
+                        .where(MapPoiBean_Table.mainType.eq("2"))
+                        .groupBy(MapPoiBean_Table.tag)
                         .queryList();
 
-                for (MapPoiBean temp : tempContent) {
+                for (MapPoiBean row : tagRows) {
                     SeachBean seach = new SeachBean();
-                    seach.setName(temp.getTag());
+                    seach.setName(row.getTag());
                     list.add(seach);
                 }
 
@@ -838,7 +836,7 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
                 });
                 // The picker is anchored to btnSelectType even in this mode, where that view is
                 // hidden.
-                picker.showAtLocation(btnSelectType, 80, 0, 0);
+                picker.showAtLocation(btnSelectType, Gravity.BOTTOM, 0, 0);
                 picker.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -861,8 +859,7 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The order of optionsItems must match the cases below: index 0 maps to mode "1"
                 // and index 1 to mode "2".
-                String tx = optionsItems.get(options1).toString();
-                textSelectMain.setText(tx);
+                textSelectMain.setText(optionsItems.get(options1));
                 switch (options1) {
                     case 0: //分类客源
                         queryMode = "1";
@@ -894,7 +891,7 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
         // re-request. The settings dialog is shown instead.
         if (requestCode == 0 && !allGranted(grantResults)) {
             showPermissionDialog();
-            mPermissionDenied = false;
+            mCheckPermissions = false;
         }
     }
 
@@ -903,7 +900,7 @@ public class ClientDataBaseActivity extends BaseActivity implements CompoundButt
         super.onResume();
         // While the flag is true, every resume re-checks PERMISSIONS and requests any that are
         // still missing, using request code 0, the same code onRequestPermissionsResult checks.
-        if (mPermissionDenied) {
+        if (mCheckPermissions) {
             requestMissingPermissions(PERMISSIONS);
         }
         // The list reloads on every resume, so changes made on other screens are shown when the

@@ -30,25 +30,25 @@ public class CustServiceActivity_ViewBinding implements Unbinder {
     target.textTopTitle = Utils.findRequiredViewAsType(source, R.id.text_top_title, "field 'textTopTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.image_top_back, "method 'onClick'");
     imageTopBackView = view;
-    // Debounced, so a second tap dispatched while the first is still being handled does not start
-    // another page request.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_my_lx, "method 'onClick'");
     btnMyLxView = view;
+    // Debounced, so a second tap dispatched while the first is still being handled does not start
+    // another page request.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_suggestion, "method 'onClick'");
     btnSuggestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
