@@ -79,7 +79,7 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
     @BindView(R.id.text_top_title)
     TextView textTopTitle;
 
-    @BindView(R.id.listData)
+    @BindView(R.id.list_data)
     RecyclerView listData;
 
 
@@ -92,16 +92,16 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
     @BindView(R.id.btn_get_data)
     Button btnGetData;
 
-    @BindView(R.id.textSearchTip)
+    @BindView(R.id.text_search_tip)
     LinearLayout textSearchTip;
 
     @BindView(R.id.switchbutton)
     SwitchButton switchbutton;
 
-    @BindView(R.id.textMapTip)
+    @BindView(R.id.text_map_tip)
     TextView textMapTip;
 
-    @BindView(R.id.layoutMap)
+    @BindView(R.id.layout_map)
     RelativeLayout layoutMap;
 
     @BindView(R.id.image_map_centre)
@@ -109,12 +109,12 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
     private MapDataAdapter adapter;
     private LinearLayoutManager layoutManager;
 
-    @BindView(R.id.rollingTv1)
+    @BindView(R.id.rolling_tv1)
     RollingTextView rollingTv1;
-    @BindView(R.id.rollingTv2)
+    @BindView(R.id.rolling_tv2)
     RollingTextView rollingTv2;
 
-    @BindView(R.id.layoutVip)
+    @BindView(R.id.layout_vip)
     LinearLayout layoutVip;
 
     private String city;
@@ -122,7 +122,7 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
     private boolean collecting;
     boolean collectFinished;
 
-    @BindView(R.id.amapView)
+    @BindView(R.id.gaode_map_view)
     MapView gaoDeMapView;
     private AMap aMap;
 
