@@ -51,9 +51,7 @@ import com.app.domain.zkt.util.LogUtil;
 import com.app.domain.zkt.util.ValidateUtil;
 import com.calravia.switchbutton.SwitchButton;
 import com.kongzue.dialog.util.BaseDialog;
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
 import java.util.ArrayList;
@@ -610,8 +608,8 @@ public class NearbyMapActivity extends BaseActivity implements AMapLocationListe
                 totalCount++;
 
                 // look for an already stored entry with the same city, phone and name
-                List<MapPoiBean> list = SQLite.select(new IProperty[0]).from(MapPoiBean.class)
-                        .where(new SQLOperator[]{MapPoiBean_Table.city.eq(info.getCity())}).and(MapPoiBean_Table.phone.eq(info.getPhone())).and(MapPoiBean_Table.name.eq(info.getName())).queryList();
+                List<MapPoiBean> list = SQLite.select().from(MapPoiBean.class)
+                        .where(MapPoiBean_Table.city.eq(info.getCity())).and(MapPoiBean_Table.phone.eq(info.getPhone())).and(MapPoiBean_Table.name.eq(info.getName())).queryList();
 
 
                 info.setMainType("2");

@@ -24,7 +24,6 @@ import com.app.domain.zkt.bean.db.MapPoiBean;
 import com.baidu.mapapi.map.MapView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
 import org.junit.Test;
@@ -44,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Collection jobs J10–J12 run through the app's own screens against the replacement server. */
+/** Collection jobs run through the app's own screens against the replacement server. */
 public class CollectJobsTest extends AppTestCase {
 
     @Test
@@ -420,7 +419,7 @@ public class CollectJobsTest extends AppTestCase {
     }
 
     private static List<MapPoiBean> stored() {
-        return SQLite.select(new IProperty[0]).from(MapPoiBean.class).queryList();
+        return SQLite.select().from(MapPoiBean.class).queryList();
     }
 
     /** Lets the looper, the timers and the server run for a while. */

@@ -11,7 +11,6 @@ import com.app.domain.zkt.util.PhoneUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ public class CilentDataBaseAdapter extends BaseQuickAdapter {
 
   public void loadFromDatabase() {
     // Replaces the shown list; items keeps the list given to the constructor.
-    setNewData((ArrayList) SQLite.select(new IProperty[0]).from(MapPoiBean.class).queryList());
+    setNewData((ArrayList) SQLite.select().from(MapPoiBean.class).queryList());
     notifyDataSetChanged();
   }
 
