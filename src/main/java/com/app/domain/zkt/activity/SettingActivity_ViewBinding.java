@@ -40,8 +40,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     imageTopBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.textTopTitle = Utils.findRequiredViewAsType(source, R.id.text_top_title, "field 'textTopTitle'", TextView.class);
@@ -50,8 +50,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     btnUpdatePswView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_loginoff, "field 'btnLoginoff' and method 'onClick'");
@@ -59,8 +59,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     btnLoginoffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // The agreement row has no field in the activity, only a click listener. Its reference is kept
@@ -69,8 +69,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     btnUserXyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

@@ -37,8 +37,8 @@ public class ShareMyCodeActivity_ViewBinding implements Unbinder {
     btnShareCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_share_list, "field 'btnShareList' and method 'onClick'");
@@ -46,8 +46,8 @@ public class ShareMyCodeActivity_ViewBinding implements Unbinder {
     btnShareListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.viewpage = Utils.findRequiredViewAsType(source, R.id.viewpage, "field 'viewpage'", ViewPager.class);
@@ -57,8 +57,8 @@ public class ShareMyCodeActivity_ViewBinding implements Unbinder {
     imageTopBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
