@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs (J1–J8) run through the app's own screens against the replacement server. */
+/** Account jobs run through the app's own screens against the replacement server. */
 public class AccountJobsTest extends AppTestCase {
 
     private static final String ZHANG = "13800138000";

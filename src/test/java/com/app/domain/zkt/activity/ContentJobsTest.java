@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home and content jobs (J9, J19, J26, J39, J40) through the app's own screens, then their rules. */
+/** Home and content jobs through the app's own screens, then their rules. */
 public class ContentJobsTest extends AppTestCase {
 
     // ------------------------------------------------------------------------------------ jobs

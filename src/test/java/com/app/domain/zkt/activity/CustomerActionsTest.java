@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Actions on stored customers (J13–J18) through the app's own screens against the replacement
+ * Actions on stored customers through the app's own screens against the replacement
  * server. Rows are stored with the app's own model as a collection leaves them (MapPoiBean.insert
  * with mainType, flag "" and clear marks, as ClassifyClientActivity's polling does).
  */

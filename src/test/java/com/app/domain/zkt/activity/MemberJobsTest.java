@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Membership jobs J32–J38 (codes, members, invites) run through the app's own screens against the replacement server. */
+/** Membership jobs (codes, members, invites) run through the app's own screens against the replacement server. */
 public class MemberJobsTest extends AppTestCase {
 
     private static final String ENTREPRENEUR = "13900139000", AGENT = "13700137000";

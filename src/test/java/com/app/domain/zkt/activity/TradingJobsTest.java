@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Trading-area jobs (J20–J24) run through the app's own screens against the replacement server. */
+/** Trading-area jobs run through the app's own screens against the replacement server. */
 public class TradingJobsTest extends AppTestCase {
 
     @Test

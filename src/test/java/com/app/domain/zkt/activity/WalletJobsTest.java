@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wallet jobs (J28–J31): balance and money log, withdrawal accounts, withdrawing, withdrawal history. */
+/** Wallet jobs: balance and money log, withdrawal accounts, withdrawing, withdrawal history. */
 public class WalletJobsTest extends AppTestCase {
 
     private static final String MOBILE = "13800138000";
